@@ -1,0 +1,39 @@
+package com.app.intervaltraining;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Saves the tapped device's address as "sensore", stops scanning and closes the list.
+ */
+class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final DeviceScanActivity activity;
+
+	DeviceListItemClickListener(DeviceScanActivity param) {
+		this.activity = param;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		BluetoothDevice localBluetoothDevice = activity.adapter
+				.getDevice(paramInt);
+		// A null device at that position saves nothing and leaves the screen open.
+		if (localBluetoothDevice == null) {
+			return;
+		}
+		SharedPreferences.Editor localEditor = activity.getSharedPreferences(
+				"ImpostazioniRipit", 0).edit();
+		localEditor.putString("sensore", localBluetoothDevice.getAddress());
+		localEditor.commit();
+		// The LE scan is stopped before finishing so the callback does not keep running.
+		if (activity.scanning) {
+			activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
+			activity.scanning = false;
+		}
+		activity.finish();
+	}
+}

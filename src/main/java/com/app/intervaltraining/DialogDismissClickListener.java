@@ -1,0 +1,22 @@
+package com.app.intervaltraining;
+
+import android.view.View;
+
+/**
+ * Closes the owner's dialog only if it is showing, then drops the reference.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+	final ShareAppsDialog owner;
+
+	DialogDismissClickListener(ShareAppsDialog param) {
+		this.owner = param;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		if ((this.owner.dialog != null) && (this.owner.dialog.isShowing())) {
+			this.owner.dialog.cancel();
+			this.owner.dialog = null;
+		}
+	}
+}

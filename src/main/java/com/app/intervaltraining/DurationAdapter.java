@@ -1,0 +1,64 @@
+package com.app.intervaltraining;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists workouts with their total duration. The names and durations lists are index-aligned.
+ */
+public class DurationAdapter extends ArrayAdapter<String> {
+    private int layoutResource;
+    private int mode;
+    Activity activity;
+    private ArrayList<String> names;
+    private ArrayList<String> durations;
+    private LayoutInflater inflater;
+    
+    public DurationAdapter(final Activity activity, final int n, final int n2, final ArrayList<String> names, final ArrayList<String> durations, final int mode) {
+        super(activity, n, n2, names);
+        // The constructor arguments replace these lists, so the adapter shares the caller's lists.
+        this.names = new ArrayList<String>();
+        this.durations = new ArrayList<String>();
+        this.activity = activity;
+        this.layoutResource = n;
+        this.inflater = LayoutInflater.from(activity);
+        this.names = names;
+        this.durations = durations;
+        this.mode = mode;
+    }
+    
+    /**
+     * Recycled rows reuse their holder, so the views are looked up only once.
+     */
+    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
+        final DurationViewHolder durationViewHolder;
+        if (inflate == null) {
+            inflate = this.inflater.inflate(this.layoutResource, viewGroup, false);
+            durationViewHolder = new DurationViewHolder();
+            durationViewHolder.nameView = (TextView)inflate.findViewById(R.id.textAll);
+            durationViewHolder.durationView = (TextView)inflate.findViewById(R.id.textDurata);
+            inflate.setTag((Object)durationViewHolder);
+        }
+        else {
+            durationViewHolder = (DurationViewHolder)inflate.getTag();
+        }
+        durationViewHolder.nameView.setText((CharSequence)this.names.get(n));
+        // The duration is shown as given, for example "00:40:00" or "7 km".
+        durationViewHolder.durationView.setText((CharSequence)(this.activity.getString(R.string.durataAll) + " " + this.durations.get(n)));
+        // The background marks the workout type. Modes other than 1 and 2 keep the recycled
+        // background.
+        if (this.mode == 1) {
+            durationViewHolder.durationView.setBackgroundResource(R.drawable.bg_lista_all_it);
+        }
+        else if (this.mode == 2) {
+            durationViewHolder.durationView.setBackgroundResource(R.drawable.bg_list_all_rip);
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.intervaltraining;
+
+/**
+ * Speaks the tracker's current distance, time and pace status when posted.
+ */
+class GPSTrackerRunnable implements Runnable {
+
+    final GPSTracker gpsTracker;
+
+    GPSTrackerRunnable(final GPSTracker gpsTracker){
+
+        this.gpsTracker = gpsTracker;
+    }
+
+    @Override
+    public void run() {
+
+        gpsTracker.speakStatus(gpsTracker.statusDistance, gpsTracker.statusTime, gpsTracker.statusPace);
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.intervaltraining;
+
+import android.annotation.TargetApi;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import java.util.ArrayList;
+
+/**
+ * Reacts to GATT broadcasts for connect, disconnect, service discovery and incoming data.
+ */
+class GattBroadcastReceiver extends BroadcastReceiver {
+
+	final DeviceControlService service;
+
+	GattBroadcastReceiver(DeviceControlService param) {
+		this.service = param;
+	}
+
+	@Override
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		String localObject = paramIntent
+				.getAction();
+		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(localObject)) {
+			service.connected = true;
+			if (service.characteristicGroups != null) {
+				int i = 0;
+				// Only the first characteristic of each group is checked.
+				while (i < service.characteristicGroups.size()) {
+					// Property 16 is notify-only, so the read branch below never runs in this
+					// loop.
+					if (((BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
+							.get(i)).get(0)).getProperties() == 16) {
+						BluetoothGattCharacteristic localBluetoothGattCharacteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
+								.get(i)).get(0);
+						int j = localBluetoothGattCharacteristic.getProperties();
+						if ((j & 0x2) > 0) {
+							// Any earlier notification is switched off before a read, so only one
+							// characteristic notifies at a time.
+							if (service.notifyCharacteristic != null) {
+								service.bluetoothService.setCharacteristicNotification(
+										service.notifyCharacteristic, false);
+								service.notifyCharacteristic = null;
+							}
+							service.bluetoothService
+									.readCharacteristic(localBluetoothGattCharacteristic);
+						}
+						if ((j & 0x10) > 0) {
+							// It is kept so a later pass can switch its notification off.
+							service.notifyCharacteristic = localBluetoothGattCharacteristic;
+							service.bluetoothService
+									.setCharacteristicNotification(localBluetoothGattCharacteristic, true);
+						}
+					}
+					i += 1;
+				}
+			}
+		} else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"
+				.equals(localObject)) {
+			service.connected = false;
+			// A disconnect clears the connected flag and resets the service state.
+			service.reset();
+		} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"
+				.equals(localObject)) {
+			service.displayGattServices(service.bluetoothService.getSupportedGattServices());
+		} else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"
+				.equals(localObject)) {
+			// The data extra is stored as deviceName and forwarded. A missing extra gives null.
+			service.deviceName = paramIntent
+					.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+			service.forwardAddress(this.service.deviceName);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.app.intervaltraining;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+public class MapFragment extends Fragment{
+
+	GPSTrackerMap gpsTracker;
+	GoogleMap map = null;
+	
+	@SuppressLint("NewApi") @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		View view = null;
+		if(container!=null)
+		{
+			try{
+				view = inflater.inflate(R.layout.layout_mappa_corsalibera, container, false);}
+			catch(InflateException e){}
+			
+			if(map == null){
+				SupportMapFragment mapFrag = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+				map = mapFrag.getMap();
+			}
+			gpsTracker = new GPSTrackerMap(getActivity(),map);
+			
+			gpsTracker.onLocationChanged(gpsTracker.getLocation());
+		}
+		return view;
+	}
+	
+	public void stopTracking(){
+		if(gpsTracker != null)
+			gpsTracker.stopTracking();
+	}
+	
+	@Override
+	public void onDestroy(){
+		if(gpsTracker != null)
+			gpsTracker.stopTracking();
+		super.onDestroy();
+	}
+
+}

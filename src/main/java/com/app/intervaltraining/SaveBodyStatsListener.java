@@ -1,0 +1,35 @@
+package com.app.intervaltraining;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the body stats entered on first launch.
+ */
+class SaveBodyStatsListener implements DialogInterface.OnClickListener {
+    final ShowSettingsDialogRunnable dialogRunnable;
+    
+    SaveBodyStatsListener(final ShowSettingsDialogRunnable dialogRunnable) {
+        super();
+        this.dialogRunnable = dialogRunnable;
+    }
+    
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        int int1;
+        int int2;
+        // falls back to the default values when the input is not a number
+        try {
+            // The field named eta is saved under the key "altezza".
+            int1 = Integer.parseInt(this.dialogRunnable.settings.eta.getText().toString());
+            int2 = Integer.parseInt(this.dialogRunnable.settings.peso.getText().toString());
+        }
+        catch (NumberFormatException ex) {
+            // If either field fails to parse, both fall back to the defaults, discarding a valid
+            // entry in the other field.
+            int1 = 175;
+            int2 = 70;
+        }
+        (this.dialogRunnable.settings.editor = this.dialogRunnable.settings.prefs.edit()).putInt("altezza", int1);
+        this.dialogRunnable.settings.editor.putInt("peso", int2);
+        this.dialogRunnable.settings.editor.commit();
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.intervaltraining;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ServiceMarker{
+	
+}

@@ -1,0 +1,26 @@
+package com.app.intervaltraining;
+
+import android.content.Intent;
+
+/**
+ * Ends an unsuccessful scan, returning RESULT_OK with "sensore_connesso" set to false.
+ */
+class StopScanAndFinishRunnable implements Runnable {
+
+	final DeviceScanNoActivity activity;
+
+	StopScanAndFinishRunnable(DeviceScanNoActivity param) {
+		this.activity = param;
+	}
+
+	@Override
+	public void run() {
+		activity.scanning = false;
+		activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
+		Intent localIntent = new Intent();
+		localIntent.putExtra("sensore_connesso", false);
+		// -1 is Activity.RESULT_OK, so the caller must read the extra to detect failure.
+		this.activity.setResult(-1, localIntent);
+		this.activity.finish();
+	}
+}
