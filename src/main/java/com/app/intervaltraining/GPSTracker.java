@@ -25,8 +25,8 @@ import java.util.HashMap;
 public class GPSTracker extends Service implements LocationListener,
         TextToSpeech.OnInitListener {
 
-	public static boolean gpsStatusFlag;
-	public static boolean trackingStatusFlag;
+	public static boolean inCall;
+	public static boolean resumePending;
 
 	// Flag for GPS status
 	boolean gpsEnabled = false;
@@ -48,7 +48,7 @@ public class GPSTracker extends Service implements LocationListener,
 	// Speed history
 	ArrayList<Double> speedHistory = new ArrayList<Double>();
 
-	PaceCalculator calculator = new PaceCalculator();
+	IntervalCalculator calculator = new IntervalCalculator();
 
 	private long startTime;
 	private double totalDistance;
@@ -214,6 +214,11 @@ public class GPSTracker extends Service implements LocationListener,
 
 	public void startTracking() {
 		tracking = true;
+	}
+
+	void pauseTracking() {
+		if (locationManager != null)
+			locationManager.removeUpdates(this);
 	}
 
 	public double getTotalDistance() {
@@ -416,27 +421,22 @@ public class GPSTracker extends Service implements LocationListener,
 
 		// Speaking only happens when transient, duckable audio focus is granted.
 		if (trainingOn && n != 0 && lapValue != 0
-				&& audioManager.requestAudioFocus(afChangeListener,
+				&& audioManager.requestAudioFocus(audioFocusListener,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
 			// The runnable reads the lapValue, elapsedSeconds and averagePulse fields when it
 			// runs, five seconds later. A split announced in the meantime overwrites them.
-			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-
-				@Override
-				public void run() {
-					announceProgress(elapsedSeconds, lapValue, averagePulse);
-				}
-			}, 5000);
+			new Handler(Looper.getMainLooper()).postDelayed(new GPSTrackerRunnable(this), 5000);
 
 		}
 	}
         
 	HashMap<String, String> myHashAlarm;
 	AudioManager audioManager;
-	int volume = 10;
-	AudioManager.OnAudioFocusChangeListener afChangeListener;
+	int speechVolume = 10;
+	int savedVolume;
+	AudioManager.OnAudioFocusChangeListener audioFocusListener;
 	TelephonyManager telephonyManager;
 	PhoneStateListener listener;
 	int splitCount;
@@ -590,18 +590,14 @@ public class GPSTracker extends Service implements LocationListener,
 				"ImpostazioniRipit", 0);
 		// Restore preferences
 
-		volume = tSettings.getInt("volume", 10);
+		speechVolume = tSettings.getInt("volume", 10);
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		myHashAlarm = new HashMap<String, String>();
 		myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_STREAM,
                         String.valueOf(AudioManager.STREAM_MUSIC));
 		myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
 				"you_utterance_id");
-		afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
-			public void onAudioFocusChange(int focusChange) {
-
-			}
-		};
+		audioFocusListener = new GPSTrackerAudioFocusListener(this);
 		// The engine starts asynchronously, and onInit is called once it is ready or has failed.
 		tts = new TextToSpeech(context, this);
         }
@@ -610,20 +606,7 @@ public class GPSTracker extends Service implements LocationListener,
 	@Override
 	@SuppressLint("NewApi")
 	public void onInit(final int status) {
-		sp = new Thread(new Runnable() {
-			@SuppressLint("NewApi")
-			public void run() {
-				if (status == TextToSpeech.SUCCESS) {
-					AudioManager aMgr = (AudioManager) context
-                                        .getSystemService(Context.AUDIO_SERVICE);
-					// Runs on a separate thread and raises the alarm stream to its maximum only
-					// when the engine started successfully.
-					aMgr.setStreamVolume(AudioManager.STREAM_ALARM,
-							aMgr.getStreamMaxVolume(AudioManager.STREAM_ALARM),
-							0);
-				}
-			}
-		});
+		sp = new GPSTrackerSpeech(this, status);
 		sp.start();
 	}
 
@@ -646,32 +629,15 @@ public class GPSTracker extends Service implements LocationListener,
 	private void startPhoneStateListening() {
 		telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-		listener = new PhoneStateListener() {
-			@Override
-			public void onCallStateChanged(int state, String incomingNumber) {
-				// A ringing or answered call shuts the speech engine down.
-				if (state == TelephonyManager.CALL_STATE_RINGING) {
-					stopSpeech();
-
-				} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-					stopSpeech();
-
-				}
-
-			}
-		};
+		listener = new GPSTrackerPhoneStateListener(this);
 		telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	public void startTraining() {
 		training.allenamento.tipoAll = 3;
-		// The mode value is always set, but audio and call listening are started only while
-		// trainingOn is true.
-		if(trainingOn)
-		{
-			initAudioAndSpeech();
-			startPhoneStateListening();
-		}
+		trainingOn = true;
+		initAudioAndSpeech();
+		startPhoneStateListening();
 	}
 
 }

@@ -22,7 +22,7 @@ class GPSTrackerPhoneStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_IDLE:
                 GPSTracker.inCall = false;
                 if(GPSTracker.resumePending) {
-                    gpsTracker.resumeTracking();
+                    gpsTracker.requestLocation();
                     GPSTracker.resumePending=false;
                 } //call ended, resume
                 break;

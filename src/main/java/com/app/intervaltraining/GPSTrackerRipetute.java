@@ -28,8 +28,8 @@ import java.util.HashMap;
 /* ripetute GPS tracker class*/
 public class GPSTrackerRipetute extends Service implements	LocationListener, TextToSpeech.OnInitListener
     {
-    public static boolean pauseRequested;
-    public static boolean resumeRequested;
+    public static boolean inCall;
+    public static boolean resumePending;
     Thread initThread;
     TelephonyManager telephonyManager;
     TextToSpeech tts;
@@ -84,7 +84,8 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     DatiAllenamento workoutData; 
     IntervalCalculator formatter = new IntervalCalculator(); 
     
-    int volume = 10;
+    int speechVolume = 10;
+    int savedVolume;
     int coordCount;
     int initCount = 0;
     boolean locationResetDone = false;
@@ -264,7 +265,15 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
         return result[0]/1000;   // return value is in meters so divide by a thousand
     	}
 
-    public void startTracking() { this.trackingActive = true; }
+    public void startTracking() { this.trackingActive = true; this.workoutStarted = true; }
+
+    void pauseTracking()
+	    {
+	    if(locationManager != null)
+		    {
+		    locationManager.removeUpdates(GPSTrackerRipetute.this);
+		    }
+	    }
 
     public boolean isGpsActive()   //return true if gps is activated
     	{
@@ -440,7 +449,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    {
     	// Volume falls back to 10 when no preference is stored.
     	SharedPreferences impostazioniRipit = context.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
-   	 	volume = impostazioniRipit.getInt("volume", 10);
+   	 	speechVolume = impostazioniRipit.getInt("volume", 10);
     	audioManager = (AudioManager)
     			this.context.getSystemService(Context.AUDIO_SERVICE); 
 
@@ -705,7 +714,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 		telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);		
 		}
 
-	private void announceSummary(long elapsedSeconds, double totalKm, int avrgPulse, int minSessionDuration)
+	void announceSummary(long elapsedSeconds, double totalKm, int avrgPulse, int minSessionDuration)
 		{
 		// Example: 2.35 km is read as 2 chilometri and 350 metri, 1.2 km uses the singular, and
 		// 0.8 km is read as 800 metri.

@@ -15,6 +15,6 @@ class GPSTrackerRunnable implements Runnable {
     @Override
     public void run() {
 
-        gpsTracker.speakStatus(gpsTracker.statusDistance, gpsTracker.statusTime, gpsTracker.statusPace);
+        gpsTracker.announceProgress(gpsTracker.elapsedSeconds, gpsTracker.lapValue, gpsTracker.averagePulse);
     }
 }

@@ -22,7 +22,7 @@ class RipetutePhoneStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_IDLE:
                 GPSTrackerRipetute.inCall = false;
                 if(GPSTrackerRipetute.resumePending) {
-                    ripetute.resumeTracking();
+                    ripetute.refreshLocation();
                     GPSTrackerRipetute.resumePending=false;
                 } //call ended, resume
                 break;

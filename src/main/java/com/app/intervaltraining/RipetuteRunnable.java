@@ -20,6 +20,6 @@ class RipetuteRunnable implements Runnable {
     @Override
     public void run() {
 
-        ripetute.announceInterval(ripetute.intervalDistance, ripetute.intervalTime, intensityLevel, ripetute.workout.arrayDurata.get(durationIndex).intValue());
+        ripetute.announceSummary(ripetute.lastSplitSeconds, ripetute.expectedSplitKm, intensityLevel, ripetute.workout.arrayDurata.get(durationIndex).intValue());
     }
 }
