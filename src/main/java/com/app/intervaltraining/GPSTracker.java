@@ -48,7 +48,7 @@ public class GPSTracker extends Service implements LocationListener,
 	// Speed history
 	ArrayList<Double> speedHistory = new ArrayList<Double>();
 
-	PaceCalculator calculator = new PaceCalculator();
+	IntervalCalculator calculator = new IntervalCalculator();
 
 	private long startTime;
 	private double totalDistance;

@@ -88,7 +88,7 @@ class LoadAnalysisTask extends AsyncTask {
 		// The pace zones are loaded before the calories, which use paceLimit.
 		activity.loadPaceZones();
 		//CALCOLO LE CALORIE.
-		activity.trainingData.calorie = activity.calculator.computeCalories(activity.weightFactor,
+		activity.trainingData.calorie = activity.calculator.applyBonus(activity.weightFactor,
 				activity.trainingData.distanzaTotale,
 				activity.paceLimit);
 		//CALCOLO I TEMPI IMPIEGATI A FARE I K.

@@ -22,7 +22,7 @@ public class TrainingStatsCalculator {
 
     DatiAllenamento data;
     IntervalCalculator calorieCalculator = new IntervalCalculator();
-    int baseCalories;
+    double baseCalories;
     int weight;
     double speed;
     private double[] distances;
@@ -57,9 +57,9 @@ public class TrainingStatsCalculator {
         computeDistances(data.coordLat, data.coordLong);
 
         // Calculate calories
-        baseCalories = (int) (weight * 0.9 * data.distanzaTotale);
-        // Distance is in kilometres here, so base calories are weight times 0.9 per km; e.g. 75 kg
-        // over 5 km gives 337.
+        baseCalories = weight * 0.9;
+        // Base calories are weight times 0.9 per km; applyBonus multiplies them by the distance in
+        // kilometres, e.g. 75 kg over 5 km gives 337.5 before the bonus.
         data.calorie = calorieCalculator.applyBonus(baseCalories, data.distanzaTotale, speed);
 
         // Build interval index based on workout type
