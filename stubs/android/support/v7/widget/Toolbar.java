@@ -1,0 +1,18 @@
+/* Stand-in for AppCompat's Toolbar: the framework's Toolbar. */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar
+{
+    public Toolbar(Context context)
+    {
+        super(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+}
