@@ -1,0 +1,30 @@
+/* Stand-in for Google Mobile Ads' PublisherAdView: a plain empty view that loads nothing. */
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.AdSize;
+
+public class PublisherAdView extends View
+{
+    public PublisherAdView(Context context)
+    {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) { }
+    public void setAdSizes(AdSize... sizes) { }
+    public void loadAd(PublisherAdRequest request) { }
+
+    // loadAd
+    public void a(PublisherAdRequest request)
+    {
+        loadAd(request);
+    }
+
+    // lifecycle calls (resume, pause, destroy): nothing to do
+    public void a() { }
+    public void b() { }
+    public void c() { }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Play services' GooglePlayServicesUtil: the maps stand-in is always there. */
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GooglePlayServicesUtil
+{
+    public static int isGooglePlayServicesAvailable(Context context)
+    {
+        return ConnectionResult.SUCCESS;
+    }
+}
