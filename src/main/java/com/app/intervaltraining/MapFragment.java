@@ -32,20 +32,20 @@ public class MapFragment extends Fragment{
 			}
 			gpsTracker = new GPSTrackerMap(getActivity(),map);
 			
-			gpsTracker.onLocationChanged(gpsTracker.getLocation());
+			gpsTracker.onLocationChanged(gpsTracker.requestLocation());
 		}
 		return view;
 	}
 	
 	public void stopTracking(){
 		if(gpsTracker != null)
-			gpsTracker.stopTracking();
+			gpsTracker.stopLocationUpdates();
 	}
 	
 	@Override
 	public void onDestroy(){
 		if(gpsTracker != null)
-			gpsTracker.stopTracking();
+			gpsTracker.stopLocationUpdates();
 		super.onDestroy();
 	}
 

@@ -81,7 +81,7 @@ public class RisultatoIntFragment extends Fragment {
         return rootView;				
 	}
 	
-	private void updateAdapter(int viewMode) {
+	void updateAdapter(int viewMode) {
 		
 
 		if(viewMode == 0)
@@ -130,7 +130,7 @@ public class RisultatoIntFragment extends Fragment {
 	}	
 	
 	// splits each duration in seconds into seconds, minutes and hours
-	private void fillTimesFromSeconds(ArrayList<Integer> list) {
+	void fillTimesFromSeconds(ArrayList<Integer> list) {
 		
 		for (int i = 0; i < list.size(); i++) {
 			// 3725 seconds gives 5 s, 2 min, 1 h; hours wrap at 24.

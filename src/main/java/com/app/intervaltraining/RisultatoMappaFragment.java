@@ -48,7 +48,7 @@ import java.util.ArrayList;
 	 * Static, so the single inflated map view is shared across instances and must be detached from
 	 * any previous parent before reuse.
 	 */
-	private static View mainView;
+	static View mainView;
 	
 	ArrayList<Integer> intervalIndices = new ArrayList<>();
 	ArrayList<Double> speeds = new ArrayList<>();

@@ -30,7 +30,7 @@ public class RisultatoStatFragment extends Fragment {
 	double totalSpeed;	
 	
 	View statsView;
-	private StatsListener listener;
+	private ServiceMarker listener;
 	
 	protected FragmentActivity activity;		
 	
@@ -39,9 +39,9 @@ public class RisultatoStatFragment extends Fragment {
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;		
 		
-		// Uses the activity as the listener when it implements StatsListener, otherwise a wrapper.
-		if (activity instanceof StatsListener)
-			listener = (com.app.intervaltraining.StatsListener) activity;
+		// Uses the activity as the listener when it implements ServiceMarker, otherwise a wrapper.
+		if (activity instanceof ServiceMarker)
+			listener = (com.app.intervaltraining.ServiceMarker) activity;
 		else
 			listener = new ActivityStatsListener(this);
     }
@@ -52,8 +52,8 @@ public class RisultatoStatFragment extends Fragment {
         super.onAttach(context);    	
         this.activity = (FragmentActivity)context;
 		
-		if (context instanceof StatsListener)
-			listener = (com.app.intervaltraining.StatsListener) context;
+		if (context instanceof ServiceMarker)
+			listener = (com.app.intervaltraining.ServiceMarker) context;
 		else
 			listener = new ContextStatsListener(this);    
     }		
@@ -117,18 +117,18 @@ public class RisultatoStatFragment extends Fragment {
 		else {							
 			if(seconds < 10) {
 				if(minutes < 10)
-					timeText.setText("0" + this.hours + ":0" + this.minutes +
+					timeText.setText(this.hours + ":0" + this.minutes +
 						":0" + this.seconds);		
 				else
-					timeText.setText("0" + this.hours + ":" + this.minutes +
+					timeText.setText(this.hours + ":" + this.minutes +
 						":0" + this.seconds);										
 			}
 			else {
 				if(minutes < 10)
-					timeText.setText("0" + this.hours + ":0" + this.minutes +
+					timeText.setText(this.hours + ":0" + this.minutes +
 						":" + this.seconds);		
 				else
-					timeText.setText("0" + this.hours + ":" + this.minutes +
+					timeText.setText(this.hours + ":" + this.minutes +
 						":" + this.seconds);	
 			}
 		}

@@ -16,7 +16,7 @@ class ShowChartListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		//MOSTRO IL GRAFICO DI RITMO.
-		fragment.prepareRhythmChart();
+		fragment.setupRhythmChart();
 		fragment.divider1.setVisibility(View.GONE);
 		fragment.divider2.setVisibility(View.VISIBLE);
 		fragment.divider3.setVisibility(View.GONE);

@@ -17,14 +17,14 @@ class ShowLineChartListener implements View.OnClickListener {
 	 * A new GraphicalView is added to chartLayout3 on every click, adding one more view each time.
 	 */
 	public void onClick(View view) {
-		fragment.prepareHeartRateChart();
+		fragment.setupHeartRateChart();
 		fragment.divider1.setVisibility(View.GONE);
 		fragment.divider2.setVisibility(View.GONE);
 		fragment.divider3.setVisibility(View.VISIBLE);
 		fragment.chartLayout2.setVisibility(View.INVISIBLE);
 		fragment.chartLayout1.setVisibility(View.INVISIBLE);
 		fragment.chartLayout3.setVisibility(View.VISIBLE);
-		// The chart is built after prepareHeartRateChart has filled the dataset and renderer.
+		// The chart is built after setupHeartRateChart has filled the dataset and renderer.
 		LineChart heartLine = new LineChart(fragment.heartRateDataset,
 				fragment.heartRateRenderer);
 		fragment.heartRateView  = new GraphicalView(fragment.getActivity(), heartLine);
