@@ -2,7 +2,7 @@ package com.app.intervaltraining;
 
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
-import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController$AsyncScanResultDeviceInfo;
+import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController.AsyncScanResultDeviceInfo;
 
 /**
  * Connects only devices whose type matches the configured ANT sensor. Access results are passed on
@@ -21,7 +21,7 @@ class AntScanCallback implements com.dsi.ant.plugins.antplus.pccbase.aa {
 	}
 
 	@Override
-	public void a(AsyncScanController$AsyncScanResultDeviceInfo deviceInfo) {
+	public void a(AsyncScanResultDeviceInfo deviceInfo) {
 		if (fragment.antSensorType == deviceInfo.a()) {
 			fragment.connectAntDevice(deviceInfo);
 		}
