@@ -49,7 +49,7 @@ class GattCallback extends BluetoothGattCallback {
 			BluetoothGattCharacteristic characteristic,
 			int status) {
 		if (status == 0) {
-			BluetoothLeService.access$1600(service, "com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+			service.broadcastUpdate("com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
 		}
 	}
 
@@ -57,7 +57,7 @@ class GattCallback extends BluetoothGattCallback {
 	public void onCharacteristicChanged(BluetoothGatt gatt,
 			BluetoothGattCharacteristic characteristic) {
 		// Notifications are broadcast without a status check, unlike reads.
-		BluetoothLeService.access$1600(service, "com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+		service.broadcastUpdate("com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
 	}
 
 }
