@@ -33,4 +33,8 @@ public class AntPlusHeartRatePcc {
 	public int g() {
 		return deviceNumber;
 	}
+
+	// Subscribes to heart-rate events; without a radio none comes.
+	public void a(bq receiver) {
+	}
 }
