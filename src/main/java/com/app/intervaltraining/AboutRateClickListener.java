@@ -3,7 +3,7 @@ package com.app.intervaltraining;
 import android.view.View;
 
 /**
- * Opens the rate dialog with the FunnyGooglePlay string from the clicked view's context.
+ * Opens the FunnyGooglePlay app's store page through the dialog's helper, as GooglePlayClickListener does.
  */
 class AboutRateClickListener implements View.OnClickListener{
 
@@ -16,6 +16,6 @@ class AboutRateClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View v) {
 
-        rateActivity.showRateDialog(v, v.getContext().getString(R.string.FunnyGooglePlay));
+        ShareAppsDialog.access$1500(rateActivity, v, v.getContext().getString(R.string.FunnyGooglePlay));
     }
 }

@@ -30,7 +30,7 @@ public class ShareDialog {
      */
     List<ResolveInfo> shareTargets;
     /**
-     * Accumulates across clicks; the first entry is removed to become the chooser's main intent.
+     * The intents of one click's matching targets; the first becomes the chooser's main intent.
      */
     List<Intent> shareIntents;
 
@@ -133,8 +133,6 @@ public class ShareDialog {
         if (!shareTargets.isEmpty()) {
             for (ResolveInfo resolved : shareTargets) {
                 String packageName = resolved.activityInfo.packageName;
-                // Every matching target starts its own chooser, so several matches open several
-                // choosers in turn.
                 if (packageName.contains(app)) {
                     b = true;
                     Intent shareIntent = new Intent();
@@ -153,15 +151,19 @@ public class ShareDialog {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, v.getContext().getString(R.string.shareMail));
                     shareIntent.setPackage(packageName);
                     shareIntents.add(shareIntent);
-
-                    Intent feedIntent = shareIntents.remove(0);
-                    Intent chooserIntent = Intent.createChooser(feedIntent, "Choose app to share");
-                    // Remaining collected intents are offered as extra choices next to the main
-                    // one.
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Parcelable[]{}));
-                    context.startActivity(chooserIntent);
                 }
             }
+        }
+
+        // One chooser for all the matching targets.
+        if (b) {
+            Intent feedIntent = shareIntents.remove(0);
+            Intent chooserIntent = Intent.createChooser(feedIntent, "Choose app to share");
+            // Remaining collected intents are offered as extra choices next to the main
+            // one.
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Parcelable[]{}));
+            shareIntents.clear();
+            context.startActivity(chooserIntent);
         }
 
         // No installed target matched, so a toast tells the user the app is missing.
