@@ -92,7 +92,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		 * matches the argument, appending each as an interval numbered from 1, then sums the
 		 * durations.
 		 */
-		private void loadTraining(String passedKind2)
+		void loadTraining(String passedKind2)
 		{
 			IntervalDatabaseManager dbHelper = new IntervalDatabaseManager(getApplicationContext());
 			dbHelper.open();
@@ -135,7 +135,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		 * Formats seconds as hh:mm:ss; hours wrap at 24 and always get a leading zero, so 3725
 		 * shows 01:02:05.
 		 */
-		private void showTime(int passedSeconds)
+		void showTime(int passedSeconds)
 		{
 		
 			int seccondi = passedSeconds % 60;
@@ -155,7 +155,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 			
 		}
 
-		private void showDistance(int passedDistance)
+		void showDistance(int passedDistance)
 		{
 			// Under 1000 shows whole meters; otherwise kilometers as a double, so 1500 shows 1.5
 			// and 2000 shows 2.0.

@@ -32,17 +32,17 @@ import java.util.ArrayList;
 public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterView.OnItemClickListener
 {
 	Allenamento					workout;
-	int							unusedValue1;
+	int							color;
 	Context						activityContext;
 	NotificationManager			notificationManager;
 	Intent 						launchIntent;
 	private int					editMode;
-	int							unusedValue2;
-	int							unusedValue3;
+	int							tempoMin;
+	int							tempoSec;
 	int							selectedInterval;
-	int							unusedIndex;
+	int							selectionStart;
 	int							workoutType;
-	int							unusedCounter;
+	int							repeatCount;
 	ProgramAdapter				intervalAdapter;
 	AlertDialog					saveDialog;
 	Spinner						intervalSpinner1;
@@ -53,7 +53,7 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 	Spinner						intervalSpinner2;		
 	Spinner						intensitySpinner;					
 	EditText					workoutNameEditText;
-	int							unusedTotal;
+	int							selectionEnd;
 	private TextView			totalTimeText;
 	private Toolbar				toolbar;				
 	ArrayList<Integer>			colorList		= new ArrayList<Integer>();
@@ -211,7 +211,7 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 	/**
 		Metodo per salvare l'allenamento appena scritto o editato.
 	*/
-	private void saveWorkout(String nomeAll)
+	void saveDatabase(String nomeAll)
 	 { 
 		// All writes run in one transaction, so a failed insert leaves the old rows in place
 		// rather than half replacing them.
@@ -433,8 +433,8 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 				else
 				{
 					int sec = duration % 60; // secondi eccedenti il primo minuto
-					// The % 60 drops whole hours, so 3725 s shows as 2 min 5 s.
-					int min = (duration / 60) % 60; // minuti
+					// Whole hours stay in the minutes, so 3725 s shows as 62 min 5 s.
+					int min = duration / 60; // minuti
 
 					minutesEditText.setText(Integer.toString(min), TextView.BufferType.EDITABLE);
 					secondsEditText.setText(Integer.toString(sec), TextView.BufferType.EDITABLE);

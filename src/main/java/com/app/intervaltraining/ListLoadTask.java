@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Calls the activity bridge in the background, then fills the training list on the UI thread.
  */
-class ListLoadTask extends AsyncTask {
+class ListLoadTask extends AsyncTask<String, Void, String> {
 	final AllenamentoActivity activity;
 
 	ListLoadTask(AllenamentoActivity allenamentoactivity) {
@@ -15,22 +15,22 @@ class ListLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return runLoad((String[]) aobj);
+	protected String doInBackground(String... aobj) {
+		return runLoad(aobj);
 	}
 
 	@Override
-	protected void onPostExecute(Object textView) {
-		updateViews((String) textView);
+	protected void onPostExecute(String textView) {
+		updateViews(textView);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object aobj[]) {
-		updateProgress((Void[]) aobj);
+	protected void onProgressUpdate(Void... aobj) {
+		updateProgress(aobj);
 	}
 
 	protected String runLoad(String... args) {
-		AllenamentoActivity.access$1500(activity, activity.trainingName);
+		activity.loadTraining(activity.trainingName);
 		return "Executed";
 	}
 
@@ -49,12 +49,12 @@ class ListLoadTask extends AsyncTask {
 		// Type 1 shows totals as time and type 2 as distance; for any other type the headers are
 		// left unchanged.
 		if (activity.trainingType == 1) {
-			AllenamentoActivity.access$1400(activity, activity.training.durataTot);
+			activity.showTime(activity.training.durataTot);
 			activity.secondaryText.setText(activity.getString(R.string.tempo));
 			textTempo.setText(activity.getString(R.string.Tempo));
 		} else {
 			if (activity.trainingType == 2) {
-				AllenamentoActivity.access$1700(activity, activity.training.durataTot);
+				activity.showDistance(activity.training.durataTot);
 				activity.secondaryText.setText(activity.getString(R.string.distanza_list) + ":");
 				textTempo.setText(activity.getString(R.string.distanza_list));
 			}

@@ -62,9 +62,9 @@ public class ProgramAdapter extends ArrayAdapter<String> {
         }
         // Any mode other than 1 or 2 leaves the time text from the recycled row.
         if (this.mode == 1) {
-            // duration in seconds shown as M:SS
+            // duration in seconds shown as M:SS, whole hours kept in the minutes
             final int n2 = this.durations.get(n) % 60;
-            final int n3 = this.durations.get(n) / 60 % 60;
+            final int n3 = this.durations.get(n) / 60;
             if (n2 < 10) {
                 programViewHolder.timeView.setText((CharSequence)new StringBuilder().append(n3).append(":0").append(n2).toString());
             }

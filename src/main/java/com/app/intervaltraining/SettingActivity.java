@@ -79,11 +79,10 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         volume=prefs.getInt("volume", 10);
         this.setupVolumeBar();
 
-        // Trims passo down to four entries. vel is trimmed at the index after passo has already
-        // shrunk, so the two lists drop entries at different positions.
+        // Trims passo and vel down to four entries, each losing its own last entry.
         while(passo.size()>4){
             passo.remove(passo.size() - 1);
-            vel.remove(passo.size() - 1);
+            vel.remove(vel.size() - 1);
         }
 
         // Any pace list that is not exactly four entries long gets the four default zones

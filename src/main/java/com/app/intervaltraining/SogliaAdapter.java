@@ -67,8 +67,6 @@ public class SogliaAdapter extends ArrayAdapter<String>{
 		
 
 		
-		// A colon is appended after each threshold name.
-		holder.soglia.setText((String)soglie[position] + ":");
 
 		
 		String passo="";
@@ -114,6 +112,8 @@ public class SogliaAdapter extends ArrayAdapter<String>{
 		
 		// The base adapter binds the row text before its background is set.
 		View lview=super.getView(position, convertView, parent);
+		// A colon is appended after each threshold name, once the base adapter has bound the name.
+		holder.soglia.setText((String)soglie[position] + ":");
 		
     
 		// Codes 1 to 4 select a background; others keep the recycled one.
