@@ -20,6 +20,7 @@ class DeviceScanCallback implements android.bluetooth.BluetoothAdapter.LeScanCal
 		if (fragment.sensorAddress.equals(s)) {
 			// Marks the sensor as found so ScanStopper does not fall back to an ANT scan.
 			fragment.stopped = true;
+			fragment.bluetoothAdapter.stopLeScan(this);
 			fragment.activity.runOnUiThread(new TitleUpdater(this));
 			fragment.deviceControl = new DeviceControlService(fragment.appContext, fragment, bluetoothDevice);
 		}

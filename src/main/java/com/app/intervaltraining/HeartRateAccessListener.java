@@ -20,6 +20,11 @@ class HeartRateAccessListener implements
 	public void a(AntPlusHeartRatePcc paramAntPlusHeartRatePcc,
 			RequestAccessResult paramRequestAccessResult,
 			DeviceState paramDeviceState) {
+		// A failed request comes without a pcc; the result listener tells the user why.
+		if (paramAntPlusHeartRatePcc == null) {
+			this.fragment.antResultListener.a(null, paramRequestAccessResult, paramDeviceState);
+			return;
+		}
 		// A mismatched device type is ignored, so the title and the stopped flag stay unchanged.
 		if (this.fragment.antSensorType == paramAntPlusHeartRatePcc.g()) {
 			this.fragment.antResultListener.a(paramAntPlusHeartRatePcc,

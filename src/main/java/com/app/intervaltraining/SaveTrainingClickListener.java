@@ -17,14 +17,14 @@ class SaveTrainingClickListener implements View.OnClickListener {
 		// With no tracker, trainingData keeps its earlier value, and the size checks below depend
 		// on it not being null.
 		if (this.fragment.gpsTracker != null) {
-			this.fragment.trainingData = this.fragment.gpsTracker.getTrainingData();
+			this.fragment.trainingData = this.fragment.gpsTracker.getTraining();
 			Allenamento localAllenamento = new Allenamento();
 			// Marks the saved session with type 3.
 			localAllenamento.tipoAll = 3;
 			localAllenamento.nomeAll = this.fragment
 					.getString(R.string.buttonCorsa);
 			this.fragment.trainingData.addImpostazioniAll(localAllenamento);
-			this.fragment.gpsTracker.stopUsingGps();
+			this.fragment.gpsTracker.stopTracking();
 		}
 		new MapFragment().stopTracking();
 		if ((this.fragment.endDialog != null)

@@ -18,7 +18,7 @@ class StartTrainingClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// running is set before the location check, so it is true even when the dialog is shown.
 		this.fragment.running = true;
-		if (fragment.gpsTracker.canGetLocation()) {
+		if (fragment.gpsTracker.isGpsActive()) {
 			// Bluetooth LE starts only without an active ANT link or scan, on API 18 or later, and
 			// with a stored address other than "no_connessione".
 			if ((!this.fragment.stopped)
@@ -28,11 +28,13 @@ class StartTrainingClickListener implements View.OnClickListener {
 					&& (!this.fragment.sensorAddress.equals("no_connessione")))
 				this.fragment.initBluetooth();
 			fragment.gpsTracker.startTracking();
+			// Marks the run as a free run (tipoAll 3) and starts its voice.
+			fragment.gpsTracker.startTraining();
 			this.fragment.chronometer.setBase(SystemClock.elapsedRealtime());
 			this.fragment.chronometer.start();
 			// Feeds the current fix in at once so tracking does not wait for the first update.
 			this.fragment.gpsTracker.onLocationChanged(fragment.gpsTracker
-					.getLocation());
+					.requestLocation());
 			this.fragment.startButton.setVisibility(View.INVISIBLE);
 			this.fragment.stopButton.setVisibility(View.VISIBLE);
 			return;
