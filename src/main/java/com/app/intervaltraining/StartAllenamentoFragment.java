@@ -267,9 +267,9 @@ public class StartAllenamentoFragment extends Fragment {
     protected void startRepeats() {
         //Start repeats
 
-        gPSTrackerRipetute.initLocation();
+        gPSTrackerRipetute.refreshLocation();
 
-        if (gPSTrackerRipetute.canGetLocation()) {
+        if (gPSTrackerRipetute.isGpsActive()) {
             // The sensor is restarted only when it is neither connected nor scanning, so pressing
             // start twice does not open a second scan.
             if (!bleConnected) {
@@ -293,7 +293,7 @@ public class StartAllenamentoFragment extends Fragment {
 
     protected void startSimpleTraining() {
         //Start simple or 'a side' training
-        if (gPSTracker.canGetLocation()) {
+        if (gPSTracker.isGpsActive()) {
             //Try to connect HR sensor
             if (!bleConnected) {
                 if (!mScanning) {
@@ -314,9 +314,7 @@ public class StartAllenamentoFragment extends Fragment {
             gPSTracker.startTracking();
             // Feeds the last known location once so the views update before the first GPS fix
             // arrives.
-            gPSTracker.onLocationChanged(gPSTracker.getLocation());
-            // Rest seconds converted to ms: for example, 30 s becomes 30000.
-            restDurationMs = gPSTracker.getRestSeconds() * 1000L;
+            gPSTracker.onLocationChanged(gPSTracker.requestLocation());
 
             dataTask = new IntervalTrainingTask(this);
 
@@ -588,15 +586,15 @@ public class StartAllenamentoFragment extends Fragment {
         if (cTimer != null)
             cTimer.cancel();
         if (gPSTracker != null)
-            gPSTracker.stopUsingGPS();
+            gPSTracker.stopTracking();
         if (gPSTrackerRipetute != null)
-            gPSTrackerRipetute.stopUsingGPS();
+            gPSTrackerRipetute.stopTracking();
         if (dataTask != null)
             dataTask.cancel(true);
 
         try {
-            // myThread is never assigned here, because startTimerThread keeps its thread in a
-            // local. The NullPointerException is caught so the remaining cleanup still runs.
+            // myThread is null for tipoAll 2, which starts no timer thread. The NullPointerException
+            // is caught so the remaining cleanup still runs.
             myThread.interrupt();
         } catch (NullPointerException e) {
         }
@@ -618,6 +616,7 @@ public class StartAllenamentoFragment extends Fragment {
     public void startTimerThread() {
         Runnable gestisci = new ProgressTimerRunnable(this);
         final Thread x = new Thread(gestisci);
+        myThread = x;
         x.start();
     }
 
@@ -651,7 +650,7 @@ public class StartAllenamentoFragment extends Fragment {
         }
     }
 
-    private void saveAndOpenResult(DatiAllenamento dati) {
+    void saveAndOpenResult(DatiAllenamento dati) {
         //Stop the countdown timer
         if (cTimer != null)
             cTimer.cancel();
@@ -674,7 +673,7 @@ public class StartAllenamentoFragment extends Fragment {
         activity.finish();
     }
 
-    private void speakMessage(String text) {
+    void speakMessage(String text) {
 
         // Speech is played only if transient, duckable focus on the music stream is granted. This
         // requires audioManager and afChangeListener, which initTextToSpeech sets up.
@@ -710,9 +709,9 @@ public class StartAllenamentoFragment extends Fragment {
         // tipoAll 1 and 3 report to gPSTracker and every other type to gPSTrackerRipetute. That
         // tracker must have been created in onCreateView.
         if (allenamento.tipoAll == 1 || allenamento.tipoAll == 3)
-            gPSTracker.setSensorStatus(sensorStatus);
+            gPSTracker.setPulse(sensorStatus);
         else
-            gPSTrackerRipetute.setSensorStatus(sensorStatus);
+            gPSTrackerRipetute.setPulseSource(sensorStatus);
     }
 
 

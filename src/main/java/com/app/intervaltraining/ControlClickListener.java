@@ -1,0 +1,23 @@
+package com.app.intervaltraining;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Holds the interval clock and opens the pause dialog. The pause time lets the resume button move
+ * the chronometer on by the length of the pause.
+ */
+class ControlClickListener implements View.OnClickListener {
+	final StartAllenamentoFragment fragment;
+
+	ControlClickListener(StartAllenamentoFragment param) {
+		this.fragment = param;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.fragment.pauseMillis = SystemClock.elapsedRealtime();
+		this.fragment.closeTimer = true;
+		this.fragment.showPauseDialog();
+	}
+}

@@ -1,0 +1,12 @@
+package com.app.intervaltraining;
+
+/**
+ * Holds the fragment reference only; it adds no behavior.
+ */
+class StartFragmentCallback implements ServiceMarker {
+	final StartAllenamentoFragment fragment;
+
+	StartFragmentCallback(StartAllenamentoFragment param) {
+		fragment = param;
+	}
+}
