@@ -1,0 +1,19 @@
+package com.app.intervaltraining;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; the fragment reference is not used.
+ */
+class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
+	final StartAllenamentoFragment fragment;
+
+	DialogCancelListener2(StartAllenamentoFragment param) {
+		fragment = param;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		dialogInterface.cancel();
+	}
+}
