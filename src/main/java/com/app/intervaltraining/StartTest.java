@@ -39,6 +39,7 @@ public class StartTest extends Activity {
 	AudioManager.OnAudioFocusChangeListener afChangeListener;
 	AudioManager audioManager;
 	int volume = 10;
+	int savedVolume;
 
 	Chronometer chronometer;
 
@@ -171,8 +172,8 @@ public class StartTest extends Activity {
 	/**
 	 * Splits the recorded track at the times where each interval ends, then sums point-to-point
 	 * distances up to and including each split. Returns an empty list when there are 2 or fewer
-	 * coordinates. Times are in milliseconds, and a split is only recorded when the whole-second
-	 * difference matches exactly, so a skipped second leaves no split.
+	 * coordinates. Times are in milliseconds; a split is recorded at the first time whose
+	 * whole-second difference reaches the interval's length, so a skipped second still splits.
 	 */
 	public ArrayList<Double> computeSplits(DatiAllenamento data3) {
 		ArrayList<Double> results = new ArrayList<Double>();
@@ -191,7 +192,7 @@ public class StartTest extends Activity {
 			// fine intervallo
 			for (int i = 2; i <= data3.sizeTempi() - 1; i++) {
 				intervalSecs = (data3.getTempo(i) - data3.getTempo(k)) / 1000;
-				if (intervalSecs == intervalSeconds.get(j)) {
+				if (intervalSecs >= intervalSeconds.get(j)) {
 					k = i;
 					splits.add(i);
 					if (j >= intervalSeconds.size() - 1)
@@ -335,7 +336,8 @@ public class StartTest extends Activity {
 
 		TestLoopRunnable testLoop;
 		testLoop = new TestLoopRunnable(this);
-		new Thread(testLoop).start();
+		progressThread = new Thread(testLoop);
+		progressThread.start();
 
 	}
 
