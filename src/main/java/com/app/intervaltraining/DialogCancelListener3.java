@@ -1,0 +1,19 @@
+package com.app.intervaltraining;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; the test reference is not used.
+ */
+class DialogCancelListener3 implements android.content.DialogInterface.OnClickListener {
+	final StartTest test;
+
+	DialogCancelListener3(StartTest starttest) {
+		test = starttest;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		dialogInterface.cancel();
+	}
+}

@@ -1,0 +1,18 @@
+package com.app.intervaltraining;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button of the info dialog: the dialog closes itself, so there is nothing more to do.
+ */
+class DialogNoOpListener implements android.content.DialogInterface.OnClickListener {
+	final StartTest test;
+
+	DialogNoOpListener(StartTest starttest) {
+		test = starttest;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+	}
+}

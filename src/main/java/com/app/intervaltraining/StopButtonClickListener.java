@@ -1,0 +1,19 @@
+package com.app.intervaltraining;
+
+import android.view.View;
+
+/**
+ * Leaves the test and goes back to the settings, as the back key does.
+ */
+class StopButtonClickListener implements View.OnClickListener {
+	final StartTest test;
+
+	StopButtonClickListener(StartTest param) {
+		this.test = param;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		this.test.exitToSettings();
+	}
+}
