@@ -33,8 +33,9 @@ class ConfirmSaveListener implements View.OnClickListener {
 		db.markTransactionSuccessful();
 		db.endTransaction();
 		db.close();
-		// nowMap runs after the row is saved and before the dialog closes and the screen returns.
-		dialogListener.activity.nowMap(dialogListener.activity.trainingData);
+		// saveTraining writes the .ser file after the row is saved and before the dialog closes and
+		// the screen returns.
+		dialogListener.activity.saveTraining(dialogListener.activity.trainingData);
 		// CHIUDO EVENTUALE ALERTDIALOG APERTO
 		if (dialogListener.activity.alertDialog != null)
 			if (dialogListener.activity.alertDialog.isShowing()) {

@@ -120,7 +120,7 @@ try
 	}
 	
 	//****Apre l'elenco degli allenamenti del tipo indicato********************
-		private void openWorkoutList(int typeAll)
+		final void openWorkoutList(int typeAll)
 		{
 			// Each navigation finishes this screen first, so it is not left on the back stack.
 			finish();	//chiudo l'activity corrente
@@ -131,7 +131,7 @@ try
     
 	
 	//Per l'accesso all'activity Corsa
-	private void openRunActivity(int typeAll)
+	final void openRunActivity(int typeAll)
 	{
 		 finish();	//chiudo l'activity corrente
 		 Intent setting1=new Intent(this,Corsa.class);								//puntatore genericoall'intent

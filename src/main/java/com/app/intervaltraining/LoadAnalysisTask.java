@@ -11,7 +11,7 @@ import android.widget.Button;
  * Analyses the finished workout in the background, builds four fragments and sets up the pager
  * when done.
  */
-class LoadAnalysisTask extends AsyncTask {
+class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 	final RisultatoAllenamento activity;
 
 	LoadAnalysisTask(RisultatoAllenamento activity) {
@@ -19,19 +19,19 @@ class LoadAnalysisTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	protected Object doInBackground(Object[] params) {
-		return loadAnalysis((String[]) params);
+	protected String doInBackground(String... params) {
+		return loadAnalysis(params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		setupPager((String) obj);
+	protected void onPostExecute(String obj) {
+		setupPager(obj);
 	}
 
 	protected void onPreExecute() {
 	}
 
-	protected void onProgressUpdate(Object[] params) {
-		reportProgress((Void[]) params);
+	protected void onProgressUpdate(Void... params) {
+		reportProgress(params);
 	}
 
 	protected String loadAnalysis(String[] params) {
@@ -49,7 +49,7 @@ class LoadAnalysisTask extends AsyncTask {
 		activity.computeDistances(activity.trainingData.coordLat,
 				activity.trainingData.coordLong);
 		// Assegno le pulsazioni.
-		activity.assignHeartRate(activity.trainingData.elencoPulsazioni);
+		activity.computeAveragePulse(activity.trainingData.elencoPulsazioni);
 
 		// Splitting needs at least two coordinates; the counters are reset first so a repeated run
 		// does not carry over state.
@@ -75,7 +75,7 @@ class LoadAnalysisTask extends AsyncTask {
 			}
 			// Heart-rate averages are computed only when an average rate was recorded.
 			if (activity.trainingData.pulsazioniMedie != 0)
-				activity.averageHeartRates();
+				activity.computeAverageHeartRates();
 		}
 		// The index computations run by type even when there are too few coordinates to split.
 		if (activity.trainingData.allenamento.tipoAll == 1) {
@@ -92,7 +92,7 @@ class LoadAnalysisTask extends AsyncTask {
 				activity.trainingData.distanzaTotale,
 				activity.paceLimit);
 		//CALCOLO I TEMPI IMPIEGATI A FARE I K.
-		activity.computeLapTimes(activity.trainingData.tempi);
+		activity.computePacePerKm(activity.trainingData.tempi);
 		//PRENDO IL VALORE DELLA VELOCITA MASSIMA.
 		double maxVel = activity.computePaceStats();
 		// One shared Bundle is given to all four fragments.

@@ -11,7 +11,7 @@ import android.widget.Button;
  * Loads the stored result off the UI thread, builds four fragments, then wires up the pager on the
  * UI thread.
  */
-class LoadResultsTask2 extends AsyncTask
+class LoadResultsTask2 extends AsyncTask<String, Void, String>
 {
 	 final RiepilogoRisultatoAllenamento activity;
 	
@@ -19,14 +19,14 @@ class LoadResultsTask2 extends AsyncTask
 	 {
 		super();
         this.activity = activity;
-	 } protected Object doInBackground(Object[] params){
-        return loadResults((String[])params);
-	 }protected void onPostExecute(Object obj){
-        setupPager((String)obj);
+	 } protected String doInBackground(String... params){
+        return loadResults(params);
+	 }protected void onPostExecute(String obj){
+        setupPager(obj);
 	 }protected void onPreExecute(){
         
-	 }protected void onProgressUpdate(Object[] params){
-        reportProgress((Void[])params);
+	 }protected void onProgressUpdate(Void... params){
+        reportProgress(params);
      }
 
      /**

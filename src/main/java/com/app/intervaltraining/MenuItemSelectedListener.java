@@ -15,7 +15,7 @@ class MenuItemSelectedListener implements android.support.design.widget.ap {
     
     @Override
     public boolean a(final MenuItem menuItem) {
-        this.activity.onMenuItemSelected(menuItem);
+        this.activity.selezionaElementoMenu(menuItem);
         return true;
     }
 }

@@ -3,7 +3,7 @@ package com.app.intervaltraining;
 import android.view.View;
 
 /**
- * Starts mode 1 through the activity's accessor.
+ * Opens the list of mode-1 workouts.
  */
 class ModeOneClickListener implements View.OnClickListener {
     final IntervalTrainingActivity activity;
@@ -14,6 +14,6 @@ class ModeOneClickListener implements View.OnClickListener {
     }
     
     public void onClick(final View view) {
-        IntervalTrainingActivity.access$1400(this.activity, 1);
+        this.activity.openWorkoutList(1);
     }
 }

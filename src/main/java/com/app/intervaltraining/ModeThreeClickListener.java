@@ -3,7 +3,7 @@ package com.app.intervaltraining;
 import android.view.View;
 
 /**
- * Mode 3 goes through a different accessor than modes 1 and 2.
+ * Mode 3 opens the run screen rather than a workout list.
  */
 class ModeThreeClickListener implements View.OnClickListener {
     final IntervalTrainingActivity activity;
@@ -14,6 +14,6 @@ class ModeThreeClickListener implements View.OnClickListener {
     }
     
     public void onClick(final View view) {
-        IntervalTrainingActivity.access$1600(this.activity, 3);
+        this.activity.openRunActivity(3);
     }
 }

@@ -3,7 +3,7 @@ package com.app.intervaltraining;
 import android.view.View;
 
 /**
- * Starts mode 2 through the activity's accessor.
+ * Opens the list of mode-2 workouts.
  */
 class ModeTwoClickListener implements View.OnClickListener {
     final IntervalTrainingActivity activity;
@@ -14,6 +14,6 @@ class ModeTwoClickListener implements View.OnClickListener {
     }
     
     public void onClick(final View view) {
-        IntervalTrainingActivity.access$1400(this.activity, 2);
+        this.activity.openWorkoutList(2);
     }
 }

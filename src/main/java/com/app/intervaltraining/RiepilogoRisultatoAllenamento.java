@@ -225,7 +225,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			{
 				paces.remove(posFastestKm);
 				if(datiAllenamento.pulsazioniMedie!=0)
-					heartRates.remove(posFastestKm+1);
+					heartRates.remove(posFastestKm);
 			}
 
 				if(posFastestKm-1>0)
@@ -358,11 +358,13 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 					intent.setPackage(packageName);
 
 					shareIntents.add(intent);
-					Intent chooserIntent = Intent.createChooser(shareIntents.remove(0), "Share image");
-					chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Parcelable[]{}));
-					startActivity(chooserIntent);
-
 				}
+			}
+			// Un solo chooser per tutte le attività di Facebook trovate
+			if(!shareIntents.isEmpty()){
+				Intent chooserIntent = Intent.createChooser(shareIntents.remove(0), "Share image");
+				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Parcelable[]{}));
+				startActivity(chooserIntent);
 			}
 		}
 	}
@@ -446,36 +448,13 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 		dialog.setCancelable(true);
 
 		final Button buttimm0 = (Button)dialogLayout.findViewById(R.id.buttonImm0);
-		buttimm0.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view){
-				dialog.dismiss();
-				shareImageThread();
-			}
-		});
+		buttimm0.setOnClickListener(new SelectFirstTabListener(this));
 		final Button buttimm1 = (Button)dialogLayout.findViewById(R.id.buttonImm1);
-		buttimm1.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view){
-				dialog.dismiss();
-				viewPager.setCurrentItem(1,true);
-				shareImageThread();
-			}
-		});
+		buttimm1.setOnClickListener(new SelectSecondTabListener(this));
 		final Button buttimm2 = (Button)dialogLayout.findViewById(R.id.buttonImm2);
-		buttimm2.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view){
-				dialog.dismiss();
-				viewPager.setCurrentItem(2,true);
-				shareImageThread();
-			}
-		});
+		buttimm2.setOnClickListener(new SelectThirdTabListener(this));
 		final Button buttimm3 = (Button)dialogLayout.findViewById(R.id.buttonImm3);
-		buttimm3.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view){
-				dialog.dismiss();
-				viewPager.setCurrentItem(3, true);
-				shareImageThread();
-			}
-		});
+		buttimm3.setOnClickListener(new SelectFourthTabListener(this));
 
 		Button closeButton = (Button)dialogLayout.findViewById(R.id.buttonClose);
 		closeButton.setText(R.string.buttCanc);

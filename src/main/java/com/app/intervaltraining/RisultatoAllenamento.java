@@ -608,7 +608,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * Integer mean of the pulse list. An empty list divides by zero. A zero result leaves the
 	 * stored average as it was.
 	 */
-	private void computeAveragePulse(ArrayList<Integer> pulsazioni) {
+	final void computeAveragePulse(ArrayList<Integer> pulsazioni) {
 	    int somma = 0;
         for (int pulsazione : pulsazioni) somma += pulsazione;
 	    int risultato = somma / pulsazioni.size();
@@ -659,6 +659,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    mainLayout = (ViewGroup) findViewById(R.id.LayoutPrincipale);
 	    preferences = this.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
         boolean adsDisabled = preferences.getBoolean("pubblicita", false);
+	    notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Uses the workout passed in the intent. Without a name, it falls back to the JSON copy
 		// kept in preferences.
@@ -670,7 +671,12 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
             Gson gson_datiAllenamento = new Gson();
 			String datiAllenamento = preferences.getString("datiAllenamento", "");
             trainingData = gson_datiAllenamento.fromJson(datiAllenamento, DatiAllenamento.class);
-            if (trainingData == null && trainingData.allenamento.nomeAll == null) goBack();
+            // Without a stored copy either, the screen goes back (goBack needs the notification
+            // manager, hence it is taken above).
+            if (trainingData == null || trainingData.allenamento.nomeAll == null) {
+                goBack();
+                return;
+            }
 		}
 
 	    tabTitles.add(trainingData.allenamento.nomeAll);
@@ -689,7 +695,6 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         else loadTask.execute(trainingData.nomeAllenamento);
 
-	    notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 	    showNotification();
 
         setupToolbar();
@@ -705,7 +710,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * Writes the workout as a Java-serialized .ser file under Ripit/ on external storage, named by
 	 * nomeFile. Write errors are only printed.
 	 */
-	private void saveTraining(DatiAllenamento datiAllenamento2) {
+	final void saveTraining(DatiAllenamento datiAllenamento2) {
 		
 		String internalPath = Environment.getExternalStorageDirectory().getPath()+"/Ripit/";
 

@@ -1,9 +1,9 @@
 package com.app.intervaltraining;
 
-class DelayedStartThread extends Thread {
+class ShareImageThread extends Thread {
 	final RiepilogoRisultatoAllenamento activity;
 
-	DelayedStartThread(RiepilogoRisultatoAllenamento activity) {
+	ShareImageThread(RiepilogoRisultatoAllenamento activity) {
 		super();
 		this.activity = activity;
 	}
