@@ -85,11 +85,13 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             vel.remove(vel.size() - 1);
         }
 
-        // Any pace list that is not exactly four entries long gets the four default zones
-        // appended. vel receives four matching defaults, and SetManuale relies on indices 0 to 3
-        // existing in both lists.
+        // Any pace list that is not exactly four entries long is replaced by the four default
+        // zones, and vel by four matching defaults; SetManuale relies on indices 0 to 3 existing
+        // in both lists.
         if (passo.isEmpty() || passo.size() != 4)
         {
+            passo.clear();
+            vel.clear();
             passo.add("7:00");
             passo.add("5:30");
             passo.add("4:30");

@@ -1,5 +1,7 @@
 package com.app.intervaltraining;
 
+import android.os.SystemClock;
+
 /**
  * Runs the test on its own thread, one tick a second: the 30-second lead-in, then the timed
  * interval. Each interval is announced at its start and the progress bar counts its seconds; the
@@ -20,12 +22,16 @@ class TestLoopRunnable implements Runnable {
 			return;
 		}
 
+		long tick = SystemClock.elapsedRealtime();
 		for (int n = 0; n < test.intervalSeconds.size(); n++) {
 			int seconds = test.intervalSeconds.get(n);
 			StartTest.access$1500(test, seconds + " " + test.getString(R.string.secondi));
 			for (int i = 1; i <= seconds; i++) {
+				// Waits for the clock to reach the next whole second, polling every 100 ms.
+				tick += 1000;
 				try {
-					Thread.sleep(1000);
+					while (SystemClock.elapsedRealtime() < tick)
+						Thread.sleep(100);
 				} catch (InterruptedException e) {
 					// stopTest interrupts the thread when the test is left: nothing more is run.
 					return;
