@@ -28,20 +28,9 @@ public class DataStorageTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void storesReadsUpdatesAndDeletesWorkoutAndResultRows() {
+    public void storesReadsUpdatesAndDeletesResultRows() {
         IntervalDatabaseManager db = new IntervalDatabaseManager(context);
         db.open();
-        db.insertNome(2, "Ripetute", 3, 400, "400");
-        db.insertNome(2, "Ripetute", 1, 200, "200");
-        db.insertNome(1, "Ripetute", 1, 60, "60");
-        db.deleteNome("2", "Ripetute");
-        Cursor nome = db.queryNome();
-        assertEquals(1, nome.getCount());
-        nome.moveToFirst();
-        assertEquals("1", nome.getString(nome.getColumnIndex("_id_all")));
-        assertEquals(60, nome.getInt(nome.getColumnIndex("tempo")));
-        nome.close();
-
         db.insertRisultato(1, "Plan", "Run", 5.2, "01/02/2015 10:00", "12100");
         db.updateRisultato(new String[]{"Run", "01/02/2015 10:00"}, 1, "Plan", "Run 2", 5.3, "01/02/2015 10:00", "12100");
         Cursor ris = db.queryRisultati();

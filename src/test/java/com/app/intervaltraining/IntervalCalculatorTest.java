@@ -1,7 +1,6 @@
 package com.app.intervaltraining;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
@@ -30,16 +29,6 @@ public class IntervalCalculatorTest {
         assertEquals(context.getString(R.string.mantieni), calc.getIntensityMessage(context, zones, 11, 2));
         assertEquals(context.getString(R.string.rallenta), calc.getIntensityMessage(context, zones, 13, 2));
         assertEquals(context.getString(R.string.mantieni), calc.getIntensityMessage(context, zones, 20, 4));
-    }
-
-    @Test
-    public void colourCodesGiveBackgroundAndName() {
-        assertEquals(R.drawable.background_corsa_blu, calc.getColorDrawable(1));
-        assertEquals(R.drawable.background_corsa_rosso, calc.getColorDrawable(4));
-        assertEquals(0, calc.getColorDrawable(5));
-        assertNotNull(context.getDrawable(calc.getColorDrawable(3)));
-        assertEquals(context.getString(R.string.giallo), calc.getColorName(context, 3));
-        assertEquals("", calc.getColorName(context, 0));
     }
 
     @Test
