@@ -1,5 +1,7 @@
 package com.app.intervaltraining;
 
+import android.os.SystemClock;
+
 /**
  * The interval clock of a tipoAll 1 session. Once a second it adds the time since the last tick to
  * elapsedTime, unless the pause dialog holds the clock (closeTimer). It runs until the fragment is
@@ -16,15 +18,17 @@ class ProgressTimerRunnable implements Runnable {
 		// startMillis is on the same clock as GPSTracker.getStartTime, which the saved session
 		// compares it with.
 		fragment.startMillis = System.currentTimeMillis();
-		fragment.lastTick = fragment.startMillis;
+		fragment.lastTick = SystemClock.elapsedRealtime();
 		fragment.closeTimer = false;
 		while (fragment.trueOrFalse1) {
+			// Waits until the elapsed-time clock has moved on a second, looking every 100 ms.
 			try {
-				Thread.sleep(1000);
+				while (SystemClock.elapsedRealtime() < fragment.lastTick + 1000)
+					Thread.sleep(100);
 			} catch (InterruptedException e) {
 				return;
 			}
-			long now = System.currentTimeMillis();
+			long now = SystemClock.elapsedRealtime();
 			if (!fragment.closeTimer)
 				fragment.elapsedTime += now - fragment.lastTick;
 			fragment.lastTick = now;
