@@ -3,6 +3,7 @@ package com.app.intervaltraining;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 
@@ -10,16 +11,21 @@ import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
  * Opens the store page of the missing ANT+ plugin; the run goes on without the heart rate.
  */
 class GoToStoreClickListener implements DialogInterface.OnClickListener {
-	final HeartRateRequestResultHandler handler;
+	// The run fragment whose ANT+ request found the plugin missing: the free run's or the workout's.
+	final Fragment fragment;
 
 	GoToStoreClickListener(HeartRateRequestResultHandler param) {
-		this.handler = param;
+		this.fragment = param.fragment;
+	}
+
+	GoToStoreClickListener(HeartRateRequestHandler param) {
+		this.fragment = param.fragment;
 	}
 
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.f()));
-		this.handler.fragment.startActivity(intent);
+		this.fragment.startActivity(intent);
 	}
 }

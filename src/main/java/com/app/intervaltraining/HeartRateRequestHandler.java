@@ -58,7 +58,7 @@ class HeartRateRequestHandler implements
 							+ AntPlusHeartRatePcc.f()
 							+ "\"\n was not found. You need to install the ANT+ Plugins service or you may need to update your existing version if you already have it. Do you want to launch the Play Store to get it?");
 			localBuilder.setCancelable(true);
-			localBuilder.setPositiveButton("Go to Store", new GoToStoreClickListener2(this));
+			localBuilder.setPositiveButton("Go to Store", new GoToStoreClickListener(this));
 			localBuilder.setNegativeButton("Cancel", new DialogCancelListener2(
 					this.fragment));
 			localBuilder.create().show();
