@@ -131,6 +131,10 @@ public class Fragment
     {
     }
 
+    public void onDestroyView()
+    {
+    }
+
     public void onDestroy()
     {
     }

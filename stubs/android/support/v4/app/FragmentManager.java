@@ -101,6 +101,7 @@ public class FragmentManager
         if (f.mState == CREATED && state == DESTROYED)
         {
             dispatchChild(f, state);
+            f.onDestroyView();
             f.onDestroy();
             f.onDetach();
             f.detach();

@@ -141,7 +141,7 @@ public class CorsaLiberaFragment extends Fragment {
             // The calories are estimated at the fourth saved speed, as for the workouts.
             ArrayList<String> arrayList = (ArrayList<String>) ObjectSerializer.deserialize(sharedPreferences.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
             targetSpeed = Double.parseDouble(arrayList.get(3).replace(',', '.'));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
         }
 
         if (peso == 0) {

@@ -155,6 +155,8 @@ public class GPSTracker extends Service implements LocationListener,
     public void stopTracking() {
 		if (locationManager != null)
 			locationManager.removeUpdates(this);
+		if (telephonyManager != null)
+			telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
 
 		if (trainingOn)
 			if (training.allenamento.tipoAll == 3)
@@ -397,8 +399,8 @@ public class GPSTracker extends Service implements LocationListener,
 		if (trainingOn) {
 
 			lapValue = n;
-			// Elapsed time runs from the first stored fix time to now, in whole seconds.
-			seconds = (System.currentTimeMillis() - training.tempi.get(0)) / 1000;
+			// Elapsed time runs from the first stored fix time to this fix's time, in whole seconds.
+			seconds = (fixTime - training.tempi.get(0)) / 1000;
 			elapsedSeconds = seconds;
 			if (!pulse.equals("0")) {
 

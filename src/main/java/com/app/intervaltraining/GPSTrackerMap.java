@@ -158,8 +158,8 @@ public class GPSTrackerMap extends Service implements LocationListener {
 		if(marker!=null)
 		marker.a();
 
-		// The marker is added only when Google Play services report success.
-		if (GooglePlayServicesUtil
+		// The marker is added only to a map, and only when Google Play services report success.
+		if (map != null && GooglePlayServicesUtil
 
 				.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
 

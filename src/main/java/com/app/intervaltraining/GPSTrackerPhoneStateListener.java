@@ -35,12 +35,12 @@ class GPSTrackerPhoneStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_OFFHOOK: //off hook
 
                 // inCall set by RINGING tells an answered incoming call apart from an outgoing
-                // one. Both set resumePending.
+                // one; only the paused one sets resumePending.
                 if(GPSTracker.inCall) {
                     gpsTracker.pauseTracking(); //incoming call answered, so pause
+                    GPSTracker.resumePending = true;
                 }
                 GPSTracker.inCall = true;
-                GPSTracker.resumePending = true;
 
                 break;
         }

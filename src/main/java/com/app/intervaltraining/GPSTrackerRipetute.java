@@ -214,7 +214,8 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 
 
     /**
-     * Removes this listener from every provider before shutting down speech.
+     * Removes this listener from every provider and from the call state before shutting down
+     * speech.
      */
     public void stopTracking()
 	    {
@@ -222,6 +223,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 		    {
 		    locationManager.removeUpdates(GPSTrackerRipetute.this);     
 		    } 
+	    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         releaseResources();        
     	}
     

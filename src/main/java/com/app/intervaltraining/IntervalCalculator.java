@@ -3,8 +3,17 @@ package com.app.intervaltraining;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class IntervalCalculator {
+
+    /**
+     * The speeds of the four default zones, the ones the settings screen shows while no list of
+     * four is stored; for the readers whose stored speeds are missing, too few or not numbers.
+     */
+    static ArrayList<Double> defaultZoneSpeeds() {
+        return new ArrayList<Double>(Arrays.asList(10.0, 11.0, 13.5, 17.0));
+    }
 
     /**
      * Scales the distance by s, then adds a bonus that shrinks as the speed rises: 35% below 12,

@@ -24,7 +24,8 @@ public class MapFragment extends Fragment{
 		{
 			try{
 				view = inflater.inflate(R.layout.layout_mappa_corsalibera, container, false);}
-			catch(InflateException e){}
+			// Without its layout there is no map to follow, so no tracker is started.
+			catch(InflateException e){ return null; }
 			
 			if(map == null){
 				SupportMapFragment mapFrag = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
@@ -42,6 +43,14 @@ public class MapFragment extends Fragment{
 			gpsTracker.stopLocationUpdates();
 	}
 	
+	// The map and its tracker belong to the view; onCreateView makes both again for a new one.
+	@Override
+	public void onDestroyView(){
+		stopTracking();
+		map = null;
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onDestroy(){
 		if(gpsTracker != null)

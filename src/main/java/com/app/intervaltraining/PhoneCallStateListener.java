@@ -34,12 +34,12 @@ class PhoneCallStateListener extends PhoneStateListener {
 
             case TelephonyManager.CALL_STATE_OFFHOOK: //off hook
 
-                // Only a call that rang first pauses; an outgoing call still marks a resume.
+                // Only a call that rang first pauses, and only that pause is marked for a resume.
                 if(StartAllenamentoFragment.isRunningFlag) {
                     fragment.gPSTracker.pauseTracking(); //incoming call answered, so pause
+                    StartAllenamentoFragment.isPausedFlag = true;
                 }
                 StartAllenamentoFragment.isRunningFlag = true;
-                StartAllenamentoFragment.isPausedFlag = true;
 
                 break;
         }

@@ -34,13 +34,12 @@ class RipetutePhoneStateListener extends PhoneStateListener {
 
             case TelephonyManager.CALL_STATE_OFFHOOK: //off hook
 
-                // Only a call that rang first triggers a pause; resumePending is still set for
-                // outgoing calls.
+                // Only a call that rang first triggers a pause, and only that pause is resumed.
                 if(GPSTrackerRipetute.inCall) {
                     ripetute.pauseTracking(); //incoming call answered, so pause
+                    GPSTrackerRipetute.resumePending = true;
                 }
                 GPSTrackerRipetute.inCall = true;
-                GPSTrackerRipetute.resumePending = true;
 
                 break;
         }

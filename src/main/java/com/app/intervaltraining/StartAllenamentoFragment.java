@@ -366,15 +366,17 @@ public class StartAllenamentoFragment extends Fragment {
         try {
             // Parses the first four saved speed entries, accepting a comma as the decimal
             // separator ("4,5" becomes 4.5). targetSpeed is the fourth entry. A malformed entry
-            // stops parsing there, so intervalSpeed keeps only the entries read before it and
-            // targetSpeed stays 0.0. A list shorter than four entries throws
-            // IndexOutOfBoundsException, which this catch does not handle.
+            // or a list shorter than four gives the default zones instead, since the trackers and
+            // the advice read all four.
             intervalSpeed.add(Double.parseDouble(arrayList.get(0).replace(',', '.')));
             intervalSpeed.add(Double.parseDouble(arrayList.get(1).replace(',', '.')));
             intervalSpeed.add(Double.parseDouble(arrayList.get(2).replace(',', '.')));
             intervalSpeed.add(Double.parseDouble(arrayList.get(3).replace(',', '.')));
             targetSpeed = intervalSpeed.get(3);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            intervalSpeed.clear();
+            intervalSpeed.addAll(IntervalCalculator.defaultZoneSpeeds());
+            targetSpeed = intervalSpeed.get(3);
         }
 
         // A stored weight of 0 falls back to the same 75 used when no weight is saved.
@@ -591,6 +593,8 @@ public class StartAllenamentoFragment extends Fragment {
             gPSTrackerRipetute.stopTracking();
         if (dataTask != null)
             dataTask.cancel(true);
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
         try {
             // myThread is null for tipoAll 2, which starts no timer thread. The NullPointerException

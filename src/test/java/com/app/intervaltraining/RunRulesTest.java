@@ -137,6 +137,16 @@ public class RunRulesTest {
 	}
 
 	@Test
+	public void runWithoutStoredZonesTakesTheDefaultOnes() {
+		Intent intent = new Intent(app, Corsa.class).putExtra("allenamento", workout(2)).putExtra("tipoAll", 2);
+		Corsa corsa = Robolectric.buildActivity(Corsa.class, intent).setup().get();
+		assertEquals(Arrays.asList(10.0, 11.0, 13.5, 17.0), ((StartAllenamentoFragment) corsa.fragments.get(0)).intervalSpeed);
+		// The free run opens too.
+		corsa = Robolectric.buildActivity(Corsa.class, new Intent(app, Corsa.class).putExtra("tipoAll", 3)).setup().get();
+		assertTrue(corsa.fragments.get(0) instanceof CorsaLiberaFragment);
+	}
+
+	@Test
 	public void stopBeforeAnyFixClosesTheRunWithoutSaving() {
 		Corsa corsa = corsa(2);
 		corsa.findViewById(R.id.buttonStart).performClick();
