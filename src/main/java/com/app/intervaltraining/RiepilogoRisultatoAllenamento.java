@@ -105,6 +105,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			Intent elencoAllenamentiIntent = new Intent(this, RiepilogoRisultatoAllenamento.class);
 			elencoAllenamentiIntent.putExtra("datiAllenamento", datiAllenamento);
 			startActivity(elencoAllenamentiIntent);
+			return;
 		}
 		loadSpeedLimits();
 		startLoading();
@@ -183,13 +184,13 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			if(vel<speedLimits.get(1))
 				zoneCounts[0]+=1;
 
-			else if (vel>speedLimits.get(1) && vel<speedLimits.get(2))
+			else if (vel>=speedLimits.get(1) && vel<speedLimits.get(2))
 				zoneCounts[1]+=1;
 
-			else if (vel>speedLimits.get(2) && vel<speedLimits.get(3))
+			else if (vel>=speedLimits.get(2) && vel<speedLimits.get(3))
 				zoneCounts[2]+=1;
 
-			else if (vel>speedLimits.get(3))
+			else if (vel>=speedLimits.get(3))
 				zoneCounts[3]+=1;
 
 			if (iDistanzaPassata == unKm)
@@ -202,7 +203,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 				iDistanzaPassata = 0;
 				if (paceKm>velMax){
 					velMax = paceKm;
-					posFastestKm = paces.size();
+					posFastestKm = paces.size() - 1;
 				}
 
 				if(datiAllenamento.pulsazioniMedie!=0)
@@ -303,7 +304,11 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			speedLimits.add(Double.parseDouble(limiti.get(1).replace(',', '.')));
 			speedLimits.add(Double.parseDouble(limiti.get(2).replace(',', '.')));
 			speedLimits.add(Double.parseDouble(limiti.get(3).replace(',', '.')));
-		}catch (NumberFormatException ar){}
+		}catch (NumberFormatException | IndexOutOfBoundsException ar){
+			// Missing, too few or malformed speeds: the zone counts need all four limits.
+			speedLimits.clear();
+			speedLimits.addAll(IntervalCalculator.defaultZoneSpeeds());
+		}
 	}
 
 	final void shareImageThread(){
@@ -336,6 +341,9 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 		Bitmap icon = BitmapFactory.decodeFile(finalCartella+immFile);
 
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(), icon, "Title", null);
+		// Without a picture in the gallery there is nothing to share.
+		if (path == null)
+			return;
 
 		shareIntents = new ArrayList<>();
 

@@ -321,8 +321,8 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	
 	            double diffFirst = 1, diffSecond = 0;
 	            if (i > 1) {
-	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] - kmTarget);
-	                diffSecond = Math.abs(trainingData.arrDistanze[i] - kmTarget);
+	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] * 1000 - kmTarget);
+	                diffSecond = Math.abs(trainingData.arrDistanze[i] * 1000 - kmTarget);
 	            }
 	            if (diffFirst < diffSecond) {
 	                trainingData.indiceDistanzaKm.add((((i + 1) / 2) - 2));
@@ -377,7 +377,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	
 	            if (kmIterator >= trainingData.elncoDistanzaKm.size()) break;
 	
-	            // zero-length splits share the current index
+	            // zero-length splits share the current index; a zero-length last one ends the list
 	            next = true;
 	            while (next) {
 	                if (trainingData.elncoDistanzaKm.get(kmIterator) == 0) {
@@ -386,13 +386,15 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	                    else
 	                        trainingData.indiceDistanzaKm.add((i - 1) / 2);
 	                    if (kmIterator < trainingData.elncoDistanzaKm.size() - 1) kmIterator++;
+	                    else return;
 	                }
 	                else next = false;
 
 	            }
 
 	            kmTarget += trainingData.elncoDistanzaKm.get(kmIterator);
-	            if (kmIterator < trainingData.elncoDistanzaKm.size() - 1)
+	            // past the last split kmIterator reaches the size, which ends the walk above
+	            if (kmIterator < trainingData.elncoDistanzaKm.size())
 	                kmIterator++;
 	        }
 	    }
@@ -477,17 +479,15 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
     
     /**
      * Stamps the display date and builds the file name by joining day, month, hour and minute with
-     * no padding. For example 3 May 14:07 gives "35147". Always returns null.
+     * two digits each. For example 3 May 14:07 gives "03051407". Always returns null.
      */
     public ArrayList<Integer> stampTrainingDate(){
 	    Calendar calendar = new GregorianCalendar();
 	    DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm",Locale.getDefault());
 	    trainingData.dataOraAll = simpleDateFormat.format(calendar.getTime());        
         
-	    String datetime_tmp = Integer.toString(calendar.get(Calendar.DATE)) +
-           Integer.toString((calendar.get(Calendar.MONTH) + 1)) +
-           Integer.toString(calendar.get(Calendar.HOUR_OF_DAY)) +
-           Integer.toString(calendar.get(Calendar.MINUTE));
+	    String datetime_tmp = String.format(Locale.US, "%02d%02d%02d%02d", calendar.get(Calendar.DATE),
+	            calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 	    
 	    trainingData.nomeFile = datetime_tmp;
 	
@@ -550,12 +550,11 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	            }
 	        }
 	
-	        // A pace exactly equal to a zone boundary matches none of the branches, so it is not
-	        // counted.
+	        // A pace exactly equal to a zone boundary counts in the zone that starts there.
 	        if (pace < paceZones.get(1)) zoneCounts[0]++;
-	        else if (pace > paceZones.get(1) && pace < paceZones.get(2)) zoneCounts[1]++;
-	        else if (pace > paceZones.get(2) && pace < paceZones.get(3)) zoneCounts[2]++;
-	        else if (pace > paceZones.get(3)) zoneCounts[3]++;
+	        else if (pace >= paceZones.get(1) && pace < paceZones.get(2)) zoneCounts[1]++;
+	        else if (pace >= paceZones.get(2) && pace < paceZones.get(3)) zoneCounts[2]++;
+	        else if (pace >= paceZones.get(3)) zoneCounts[3]++;
 	
 	        if (paceMeasureCount == lowestDistanceInt) {
 	            double averagePace = paceAccumulator / paceMeasureCount;
@@ -569,7 +568,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	            paceMarks.add(averagePace);
 	            paceMeasureCount = 0;
 	            if (averagePace > highestPace) {
-	                idx_vmax = paceMarks.size();
+	                idx_vmax = paceMarks.size() - 1;
 	                highestPace = averagePace;
 	            }
 	
@@ -617,8 +616,8 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	
 	/**
 	 * Reads the four stored pace zone limits, which may use a comma as decimal mark. The last one
-	 * becomes paceLimit. A weight of 0 falls back to 75. A bad number stops the parsing part way
-	 * through.
+	 * becomes paceLimit. A weight of 0 falls back to 75. Missing, too few or malformed limits give
+	 * the default zones, since the zone counts read all four.
 	 */
 	final void loadPaceZones() {
 		ArrayList velocita = (ArrayList) ObjectSerializer.deserialize(preferences.getString("velocita",
@@ -634,7 +633,11 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
             paceZones.add(Double.parseDouble(((String) velocita.get(2)).replace(',', '.')));
             paceZones.add(Double.parseDouble(((String) velocita.get(3)).replace(',', '.')));
             paceLimit = paceZones.get(3);
-	    }catch (NumberFormatException e){}
+	    }catch (NumberFormatException | IndexOutOfBoundsException e){
+	        paceZones.clear();
+	        paceZones.addAll(IntervalCalculator.defaultZoneSpeeds());
+	        paceLimit = paceZones.get(3);
+	    }
 	}
 
     public RisultatoAllenamento() {

@@ -11,8 +11,8 @@ class ShowChartListener implements View.OnClickListener {
 	}
 
 	/**
-	 * rhythmView is added to chartLayout2 on every click; it must not already have a parent, or
-	 * adding it fails.
+	 * rhythmView takes the place of the last one in chartLayout2 on every click; it must not
+	 * already have a parent, or adding it fails.
 	 */
 	public void onClick(View view) {
 		//MOSTRO IL GRAFICO DI RITMO.
@@ -23,6 +23,7 @@ class ShowChartListener implements View.OnClickListener {
 		fragment.chartLayout1.setVisibility(View.INVISIBLE);
 		fragment.chartLayout2.setVisibility(View.VISIBLE);
 		fragment.chartLayout3.setVisibility(View.INVISIBLE);
+		fragment.chartLayout2.removeAllViews();
 		fragment.chartLayout2.addView(fragment.rhythmView,new ViewGroup.LayoutParams
        (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		fragment.rhythmView.d();

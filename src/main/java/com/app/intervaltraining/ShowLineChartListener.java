@@ -14,7 +14,7 @@ class ShowLineChartListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A new GraphicalView is added to chartLayout3 on every click, adding one more view each time.
+	 * A new GraphicalView takes the place of the last one in chartLayout3 on every click.
 	 */
 	public void onClick(View view) {
 		fragment.setupHeartRateChart();
@@ -28,6 +28,7 @@ class ShowLineChartListener implements View.OnClickListener {
 		LineChart heartLine = new LineChart(fragment.heartRateDataset,
 				fragment.heartRateRenderer);
 		fragment.heartRateView  = new GraphicalView(fragment.getActivity(), heartLine);
+		fragment.chartLayout3.removeAllViews();
 		fragment.chartLayout3.addView(fragment.heartRateView,new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		fragment.heartRateView.d();

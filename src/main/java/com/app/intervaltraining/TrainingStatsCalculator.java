@@ -13,6 +13,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Turns the recorded GPS track and interval plan of one workout into totals, calories and
@@ -73,26 +74,26 @@ public class TrainingStatsCalculator {
             buildTimeIndex();
         }
 
-        // Save to file and database
-        saveToFile(data);
-        // Runs after saveToFile so the generated file name is stored with the result row.
-        saveToDatabase(context);
+        // Save to file and database. Runs after saveToFile so the generated file name is stored
+        // with the result row; without the file the row and its points are left as they were.
+        if (saveToFile(data))
+            saveToDatabase(context);
 
         return data;
     }
 
     /**
-     * The file name is day, month, hour, minute, second joined without padding, so different
-     * moments can yield the same name and overwrite an earlier file.
+     * The file name is day, month, hour, minute, second joined with two digits each, so different
+     * moments of a year give different names. Tells whether the file was written.
      */
-    private void saveToFile(DatiAllenamento trainingData) {
+    private boolean saveToFile(DatiAllenamento trainingData) {
         Calendar cal = new GregorianCalendar();
-        String ora = Integer.toString(cal.get(Calendar.HOUR_OF_DAY));
-        String minuto = Integer.toString(cal.get(Calendar.MINUTE));
-        String giorno = Integer.toString(cal.get(Calendar.DAY_OF_MONTH));
+        String ora = String.format(Locale.US, "%02d", cal.get(Calendar.HOUR_OF_DAY));
+        String minuto = String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE));
+        String giorno = String.format(Locale.US, "%02d", cal.get(Calendar.DAY_OF_MONTH));
         // Calendar months start at 0, hence the +1.
-        String mese = Integer.toString(1 + cal.get(Calendar.MONTH));
-        String secondi = Integer.toString(cal.get(Calendar.SECOND));
+        String mese = String.format(Locale.US, "%02d", 1 + cal.get(Calendar.MONTH));
+        String secondi = String.format(Locale.US, "%02d", cal.get(Calendar.SECOND));
 
         trainingData.nomeFile = giorno.concat(mese).concat(ora).concat(minuto).concat(secondi);
 
@@ -115,11 +116,12 @@ public class TrainingStatsCalculator {
             fos = new FileOutputStream(dataDir + fileName);
             out = new ObjectOutputStream(fos);
             out.writeObject(trainingData);
-            // Stream is closed only on success; on an IOException it stays open and the failure is
-            // only printed.
+            // Stream is closed only on success; on an IOException it stays open.
             out.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -188,15 +190,14 @@ public class TrainingStatsCalculator {
         ArrayList<String> parametri;
         String referenceSpeed;
         try {
-            // Expects the saved list to hold at least 4 entries; the reference speed is the
-            // fourth. Only a number format error is caught; a shorter list throws, leaving speed
-            // at its previous value.
+            // The reference speed is the fourth saved entry; a malformed entry or a list of
+            // fewer than four leaves speed at its previous value.
             parametri = (ArrayList<String>) ObjectSerializer.deserialize(settings.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
             referenceSpeed = parametri.get(3);
             // Accepts a decimal comma, e.g. "12,5" becomes 12.5.
             referenceSpeed = referenceSpeed.replace(',', '.');
             speed = Double.parseDouble(referenceSpeed);
-        } catch (NumberFormatException e1) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e1) {
         }
     }
 
@@ -276,7 +277,7 @@ public class TrainingStatsCalculator {
 
                 boolean flag = true;
                 // Zero-length planned intervals add the same index again without advancing
-                // distance.
+                // distance; a zero-length last one ends the index.
                 while (flag)
                     if (data.elncoDistanzaKm.get(z) == 0) {
                         if (((i - 1) / 2) <= 0)
@@ -285,18 +286,21 @@ public class TrainingStatsCalculator {
                             data.indiceDistanzaKm.add(((i - 1) / 2));
                         if (z < data.elncoDistanzaKm.size() - 1)
                             z++;
+                        else
+                            return;
                     } else
                         flag = false;
 
                 ncoDistanzaKm += data.elncoDistanzaKm.get(z);
-                if (z < data.elncoDistanzaKm.size() - 1)
+                // Past the last planned interval z reaches the size, which ends the index above.
+                if (z < data.elncoDistanzaKm.size())
                     z++;
             }
     }
 
     /**
-     * Targets are in metres while running totals are km, hence the *1000 on one side only. Throws
-     * if arrayDurata is empty.
+     * Targets are in metres while running totals are km, hence the *1000 on the totals. Throws if
+     * arrayDurata is empty.
      */
     private void buildDurationIndex(double[] arrDistanze) {
         data.indiceDistanzaKm.clear();
@@ -305,7 +309,7 @@ public class TrainingStatsCalculator {
         int z = 0;
         for (int i = 1; i < distances.length; i += 2)
             if (distances[i] * 1000 >= ncoDistanzaKm && z < data.allenamento.arrayDurata.size() && i - 2 >= 0) {
-                if (Math.abs(distances[i - 2] - ncoDistanzaKm) < Math.abs(distances[i] - ncoDistanzaKm)) {
+                if (Math.abs(distances[i - 2] * 1000 - ncoDistanzaKm) < Math.abs(distances[i] * 1000 - ncoDistanzaKm)) {
                     data.indiceDistanzaKm.add(((i + 1) / 2) - 2);
                     i -= 2;
                 } else {

@@ -319,9 +319,11 @@ public class ResultsJobsTest {
 		assertNull(shadowOf(saved).getNextStartedActivity());
 	}
 
-	@Test
-	public void legacyResultIsConvertedWhenOpened() throws Exception {
-		// The database of version 1: the result row has no file, its track and intervals are raw rows.
+	/**
+	 * The database of version 1: the result row has no file, its track (two minutes due north) and its
+	 * intervals (a minute each, of the given km) are raw rows.
+	 */
+	static void storeLegacyResult(double... intervalKm) {
 		new IntervalDatabaseManager(app()).open();
 		SQLiteDatabase v1 = app().openOrCreateDatabase("IntervalDatabase", 0, null);
 		v1.execSQL("DROP TABLE risultati_all");
@@ -330,11 +332,15 @@ public class ResultsJobsTest {
 		v1.execSQL("INSERT INTO risultati_all VALUES ('1', 'Plan', 1, 'Old run', 0, ?)", new Object[] {date});
 		for (int i = 0; i <= 120; i++)
 			v1.execSQL("INSERT INTO it_nome VALUES (null, 'Old run', ?, 9.0, ?, ?)", new Object[] {45 + i * 0.00003, 1000000L + i * 1000L, date});
-		for (int color = 1; color <= 4; color += 3)
-			v1.execSQL("INSERT INTO dist_nome VALUES (null, 'Old run', 60, ?, 0.2, ?)", new Object[] {color, date});
+		for (int i = 0; i < intervalKm.length; i++)
+			v1.execSQL("INSERT INTO dist_nome VALUES (null, 'Old run', 60, ?, ?, ?)", new Object[] {1 + 3 * i, intervalKm[i], date});
 		v1.setVersion(1);
 		v1.close();
+	}
 
+	@Test
+	public void legacyResultIsConvertedWhenOpened() throws Exception {
+		storeLegacyResult(0.2, 0.2);
 		ElencoRisultatiAllenamenti list = UserSteps.tap(UserSteps.openApp(), R.id.buttonRisultati, ElencoRisultatiAllenamenti.class);
 		assertEquals("0.00 Km", row((ListView) list.findViewById(R.id.listaRisAllenamenti), 0, R.id.textDurataAll));
 		RiepilogoRisultatoAllenamento converting = open(list, 0);

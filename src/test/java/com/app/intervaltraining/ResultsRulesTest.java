@@ -18,11 +18,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.achartengine.chart.PieChart;
@@ -157,6 +160,66 @@ public class ResultsRulesTest {
 		assertEquals(after.speedSeries.x, reopened.speedSeries.x);
 		assertEquals(after.speedSeries.y, reopened.speedSeries.y);
 		assertEquals(after.heartRateSeries.y, reopened.heartRateSeries.y);
+	}
+
+	@Test
+	public void theFastestSplitGivesWayToTheOneBeforeItOnBothResultScreens() throws Exception {
+		// Ten-second steps at 12 km/h but the fifth at 20: its speed is not believed.
+		RisultatoAllenamento result = result(run(1, 10, 10, 0, new double[] {12, 12, 12, 12, 20, 12, 12, 12, 12, 12}, 100));
+		page(result, R.id.buttonGrafici);
+		assertEquals(12.0, Collections.max(((RisultatoGraficiFragment) result.fragments.get(2)).speedSeries.y), 0.05);
+
+		IntervalTrainingActivity main = ResultsJobsTest.save(result, "Spike");
+		RiepilogoRisultatoAllenamento saved = ResultsJobsTest.open(UserSteps.tap(main, R.id.buttonRisultati, ElencoRisultatiAllenamenti.class), 0);
+		page(saved, R.id.buttonGrafici);
+		assertEquals(12.0, Collections.max(((RisultatoGraficiFragment) saved.fragments.get(2)).speedSeries.y), 0.05);
+	}
+
+	@Test
+	public void sessionEndingInAPauseIsAnalysed() throws Exception {
+		// Two planned minutes: the first is run, a fix comes 140 s later, 11 m on, and one more where it stands.
+		DatiAllenamento dati = run(1, 1, 60, 0, new double[] {12}, 60, 60);
+		for (long after : new long[] {140000L, 1000L}) {
+			dati.addLatitudine(dati.getLat(dati.sizeCoord() - 1) + (after > 1000L ? 0.0001 : 0));
+			dati.addLongitudine(9);
+			dati.addTempo(dati.getTempo(dati.sizeTempi() - 1) + after);
+			dati.addPulsazioni("0");
+		}
+		ListView rows = intervals(result(dati));
+		assertEquals("00:01:00", row(rows, 0, R.id.textTempo));
+	}
+
+	@Test
+	public void withoutStoredZonesResultsCountTheDefaultOnes() throws Exception {
+		ResultsJobsTest.storeLegacyResult(0.2, 0.2);
+		IntervalTrainingActivity main = UserSteps.openApp();
+		app().getSharedPreferences("ImpostazioniRipit", 0).edit().remove("velocita").commit();
+		// A result of the old database, converted then shown: all of it at 12 km/h, in the second zone.
+		RiepilogoRisultatoAllenamento converting = ResultsJobsTest.open(UserSteps.tap(main, R.id.buttonRisultati, ElencoRisultatiAllenamenti.class), 0);
+		RiepilogoRisultatoAllenamento old = UserSteps.next(converting, RiepilogoRisultatoAllenamento.class);
+		assertEquals(1.0, ((PieChart) charts(old, old.fragments).rhythmView.chart).dataset.values.get(1), 0.01);
+
+		// A run just ended: the same.
+		RisultatoAllenamento result = result(run(1, 1, 60, 0, new double[] {12, 12}, 60, 60));
+		assertEquals(1.0, ((PieChart) charts(result, result.fragments).rhythmView.chart).dataset.values.get(1), 0.02);
+	}
+
+	@Test
+	public void legacyResultWithAZeroLengthLastIntervalWaitsUntilItsFileCanBeWritten() throws Exception {
+		ResultsJobsTest.storeLegacyResult(0.2, 0.0);
+		IntervalTrainingActivity main = UserSteps.openApp();
+		// No storage: a plain file stands where the results' folder goes.
+		File folder = new File(Environment.getExternalStorageDirectory(), "Ripit");
+		assertTrue(folder.delete() && folder.createNewFile());
+		RiepilogoRisultatoAllenamento converting = ResultsJobsTest.open(UserSteps.tap(main, R.id.buttonRisultati, ElencoRisultatiAllenamenti.class), 0);
+		ElencoRisultatiAllenamenti list = UserSteps.next(UserSteps.next(converting, RiepilogoRisultatoAllenamento.class), ElencoRisultatiAllenamenti.class);
+		assertNull(ResultsJobsTest.rows("risultati_all").get(0).getAsString("nome_file"));
+		assertEquals(121, ResultsJobsTest.rows("it_nome").size());
+
+		assertTrue(folder.delete());
+		RiepilogoRisultatoAllenamento saved = UserSteps.next(ResultsJobsTest.open(list, 0), RiepilogoRisultatoAllenamento.class);
+		assertEquals(saved.datiAllenamento.nomeFile, ResultsJobsTest.rows("risultati_all").get(0).getAsString("nome_file"));
+		assertEquals("0.40 Km", text(saved, R.id.textDistanzaTotale));
 	}
 
 	@Test
