@@ -122,6 +122,7 @@ public class IntervalliAdapter extends ArrayAdapter<String>{
 
 		}
 		else{
+			 velocita=0;
 			 if (tipoVisualizzazione==0)
 					holder.velocita.setText("0:00");
 				else

@@ -206,6 +206,9 @@ public class SetManuale extends AppCompatActivity
 	 */
 	public void Save ()
 	{
+		// A second tap saves the four zones again, not eight.
+		passoStored.clear();
+		velStored.clear();
 		try
 		{
 			if (!txtSec1.getText().toString().equals(""))
