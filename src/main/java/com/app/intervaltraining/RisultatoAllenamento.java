@@ -394,8 +394,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 
 	            kmTarget += trainingData.elncoDistanzaKm.get(kmIterator);
 	            // past the last split kmIterator reaches the size, which ends the walk above
-	            if (kmIterator < trainingData.elncoDistanzaKm.size())
-	                kmIterator++;
+	            kmIterator++;
 	        }
 	    }
 	}

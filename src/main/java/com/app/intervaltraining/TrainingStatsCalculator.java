@@ -293,8 +293,7 @@ public class TrainingStatsCalculator {
 
                 ncoDistanzaKm += data.elncoDistanzaKm.get(z);
                 // Past the last planned interval z reaches the size, which ends the index above.
-                if (z < data.elncoDistanzaKm.size())
-                    z++;
+                z++;
             }
     }
 
