@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController.AsyncScanResultDeviceInfo;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -659,13 +660,13 @@ public class StartAllenamentoFragment extends Fragment {
         if (cTimer != null)
             cTimer.cancel();
 
-        com.google.gson.d gson2;
+        Gson gson;
         // The result is stored as JSON under "datiAllenamento" in the same prefs file used by
         // loadPreferences. commit() writes synchronously, before the result screen starts.
         SharedPreferences sharedPrefss = appContext.getSharedPreferences("ImpostazioniRipit", 0);
         SharedPreferences.Editor editor2 = sharedPrefss.edit();
-        gson2 = new com.google.gson.d();
-        String json = gson2.a(dati);
+        gson = new Gson();
+        String json = gson.toJson(dati);
         editor2.putString("datiAllenamento", json);
         editor2.commit();
 
