@@ -1,16 +1,16 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+
+import java.io.IOException;
 
 /**
  * A message of ten optional fields, where null means absent. Fields 1, 3-5, 8 and 10 are strings
  * and the rest are longs.
  */
-public final class b extends ap<b> {
+public final class b extends ExtendableMessageNano<b> {
   public String a = null;
   public Long b = null;
   public String c = null;
@@ -23,91 +23,91 @@ public final class b extends ap<b> {
   public String j = null;
 
   public b() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   /**
    * Only non-null fields add to the size. This must match the write order and the field numbers
-   * used in a(zzamc).
+   * used in writeTo.
    */
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (this.a != null) {
-      size += zzamc.b(1, this.a);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
     }
     if (this.b != null) {
-      size += zzamc.d(2, this.b.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue());
     }
     if (this.c != null) {
-      size += zzamc.b(3, this.c);
+      size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
     }
     if (this.d != null) {
-      size += zzamc.b(4, this.d);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
     }
     if (this.e != null) {
-      size += zzamc.b(5, this.e);
+      size += CodedOutputByteBufferNano.computeStringSize(5, this.e);
     }
     if (this.f != null) {
-      size += zzamc.d(6, this.f.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(6, this.f.longValue());
     }
     if (this.g != null) {
-      size += zzamc.d(7, this.g.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(7, this.g.longValue());
     }
     if (this.h != null) {
-      size += zzamc.b(8, this.h);
+      size += CodedOutputByteBufferNano.computeStringSize(8, this.h);
     }
     if (this.i != null) {
-      size += zzamc.d(9, this.i.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(9, this.i.longValue());
     }
     if (this.j != null) {
-      size += zzamc.b(10, this.j);
+      size += CodedOutputByteBufferNano.computeStringSize(10, this.j);
     }
     return size;
   }
 
-  public b a(ao input) {
+  public b mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
       // Each tag is the field number times 8 plus the wire type. For example, 16 is field 2 as a
       // varint, and 10 is field 1 as a length-delimited value.
-      int tag = input.a();
+      int tag = input.readTag();
       switch(tag) {
         case 0:
           return this;
         case 10:
-          this.a = input.i();
+          this.a = input.readString();
           continue;
         case 16:
-          this.b = Long.valueOf(input.f());
+          this.b = Long.valueOf(input.readInt64());
           continue;
         case 26:
-          this.c = input.i();
+          this.c = input.readString();
           continue;
         case 34:
-          this.d = input.i();
+          this.d = input.readString();
           continue;
         case 42:
-          this.e = input.i();
+          this.e = input.readString();
           continue;
         case 48:
-          this.f = Long.valueOf(input.f());
+          this.f = Long.valueOf(input.readInt64());
           continue;
         case 56:
-          this.g = Long.valueOf(input.f());
+          this.g = Long.valueOf(input.readInt64());
           continue;
         case 66:
-          this.h = input.i();
+          this.h = input.readString();
           continue;
         case 72:
-          this.i = Long.valueOf(input.f());
+          this.i = Long.valueOf(input.readInt64());
           continue;
         case 82:
-          this.j = input.i();
+          this.j = input.readString();
           continue;
       }
 
       // Any tag not handled here goes to the superclass. Decoding stops when it returns false.
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -115,52 +115,48 @@ public final class b extends ap<b> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null) {
-      output.a(1, this.a);
+      output.writeString(1, this.a);
     }
 
     if (this.b != null) {
-      output.b(2, this.b.longValue());
+      output.writeInt64(2, this.b.longValue());
     }
 
     if (this.c != null) {
-      output.a(3, this.c);
+      output.writeString(3, this.c);
     }
 
     if (this.d != null) {
-      output.a(4, this.d);
+      output.writeString(4, this.d);
     }
 
     if (this.e != null) {
-      output.a(5, this.e);
+      output.writeString(5, this.e);
     }
 
     if (this.f != null) {
-      output.b(6, this.f.longValue());
+      output.writeInt64(6, this.f.longValue());
     }
 
     if (this.g != null) {
-      output.b(7, this.g.longValue());
+      output.writeInt64(7, this.g.longValue());
     }
 
     if (this.h != null) {
-      output.a(8, this.h);
+      output.writeString(8, this.h);
     }
 
     if (this.i != null) {
-      output.b(9, this.i.longValue());
+      output.writeInt64(9, this.i.longValue());
     }
 
     if (this.j != null) {
-      output.a(10, this.j);
+      output.writeString(10, this.j);
     }
 
     // Fields the superclass kept are written after the known ones.
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }

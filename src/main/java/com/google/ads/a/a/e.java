@@ -1,70 +1,70 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.at;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+
+import java.io.IOException;
 
 /**
  * A message with two optional long fields, numbered 1 and 2.
  */
-public final class e extends ap<e> {
-  private static volatile e[] c = null;
+public final class e extends ExtendableMessageNano<e> {
+  private static volatile e[] _emptyArray = null;
 
   public Long a = null;
   public Long b = null;
 
   public e() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   /**
-   * Lazily creates one shared empty array, using double-checked locking on at.c. The field is
-   * volatile so other threads see it fully built.
+   * Lazily creates one shared empty array, using double-checked locking on
+   * InternalNano.LAZY_INIT_LOCK. The field is volatile so other threads see it fully built.
    */
-  public static e[] b() {
-    if(c == null) {
-      synchronized(at.c) {
-        if(c == null) {
-          c = new e[0];
+  public static e[] emptyArray() {
+    if(_emptyArray == null) {
+      synchronized(InternalNano.LAZY_INIT_LOCK) {
+        if(_emptyArray == null) {
+          _emptyArray = new e[0];
         }
       }
     }
 
-    return c;
+    return _emptyArray;
   }
 
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (this.a != null) {
-      size += zzamc.d(1, this.a.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
     }
 
     if (this.b != null) {
-      size += zzamc.d(2, this.b.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue());
     }
 
     return size;
   }
 
-  public e a(ao input) {
+  public e mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
-      int tag = input.a();
+      int tag = input.readTag();
       switch(tag) {
         case 0:
           return this;
         case 8:
-          this.a = Long.valueOf(input.f());
+          this.a = Long.valueOf(input.readInt64());
           continue;
         case 16:
-          this.b = Long.valueOf(input.f());
+          this.b = Long.valueOf(input.readInt64());
           continue;
       }
 
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -72,19 +72,15 @@ public final class e extends ap<e> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null) {
-      output.b(1, this.a.longValue());
+      output.writeInt64(1, this.a.longValue());
     }
 
     if (this.b != null) {
-      output.b(2, this.b.longValue());
+      output.writeInt64(2, this.b.longValue());
     }
 
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }

@@ -1,31 +1,31 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+
+import java.io.IOException;
 
 /**
  * Two optional byte-array fields, numbered 1 and 2, where null means absent.
  */
-public final class g extends ap<g> {
+public final class g extends ExtendableMessageNano<g> {
   public byte[] a = null;
   public byte[] b = null;
 
   public g() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (this.a != null) {
-      size += zzamc.b(1, this.a);
+      size += CodedOutputByteBufferNano.computeBytesSize(1, this.a);
     }
 
     if (this.b != null) {
-      size += zzamc.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeBytesSize(2, this.b);
     }
 
     return size;
@@ -34,21 +34,21 @@ public final class g extends ap<g> {
   /**
    * Tags 10 and 18 are fields 1 and 2 as length-delimited values. Other tags go to the superclass.
    */
-  public g a(ao input) {
+  public g mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
-      int tag = input.a();
+      int tag = input.readTag();
       switch(tag) {
         case 0:
           return this;
         case 10:
-          this.a = input.j();
+          this.a = input.readBytes();
           continue;
         case 18:
-          this.b = input.j();
+          this.b = input.readBytes();
           continue;
       }
 
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -56,19 +56,15 @@ public final class g extends ap<g> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null) {
-      output.a(1, this.a);
+      output.writeBytes(1, this.a);
     }
 
     if (this.b != null) {
-      output.a(2, this.b);
+      output.writeBytes(2, this.b);
     }
 
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }

@@ -1,48 +1,50 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
 
 /**
  * Four optional byte-array fields, numbered 1 to 4. Null fields are left out when writing.
  */
-public final class h extends ap<h> {
+public final class h extends ExtendableMessageNano<h> {
   public byte[] a = null;
   public byte[] b = null;
   public byte[] c = null;
   public byte[] d = null;
 
   public h() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   /**
-   * Parses a fresh instance from raw bytes through au.a.
+   * Parses a fresh instance from raw bytes through MessageNano.mergeFrom.
    */
-  public static h a(byte[] data) {
-    return au.a(new h(), data);
+  public static h parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new h(), data);
   }
 
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (this.a != null) {
-      size += zzamc.b(1, this.a);
+      size += CodedOutputByteBufferNano.computeBytesSize(1, this.a);
     }
 
     if (this.b != null) {
-      size += zzamc.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeBytesSize(2, this.b);
     }
 
     if (this.c != null) {
-      size += zzamc.b(3, this.c);
+      size += CodedOutputByteBufferNano.computeBytesSize(3, this.c);
     }
 
     if (this.d != null) {
-      size += zzamc.b(4, this.d);
+      size += CodedOutputByteBufferNano.computeBytesSize(4, this.d);
     }
 
     return size;
@@ -52,27 +54,27 @@ public final class h extends ap<h> {
    * Tags 10, 18, 26 and 34 are fields 1 to 4 as length-delimited values. A later occurrence of a
    * field replaces the earlier one.
    */
-  public h a(ao input) {
+  public h mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
-      int tag = input.a();
+      int tag = input.readTag();
       switch(tag) {
         case 0:
           return this;
         case 10:
-          this.a = input.j();
+          this.a = input.readBytes();
           continue;
         case 18:
-          this.b = input.j();
+          this.b = input.readBytes();
           continue;
         case 26:
-          this.c = input.j();
+          this.c = input.readBytes();
           continue;
         case 34:
-          this.d = input.j();
+          this.d = input.readBytes();
           continue;
       }
 
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -80,27 +82,23 @@ public final class h extends ap<h> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null) {
-      output.a(1, this.a);
+      output.writeBytes(1, this.a);
     }
 
     if (this.b != null) {
-      output.a(2, this.b);
+      output.writeBytes(2, this.b);
     }
 
     if (this.c != null) {
-      output.a(3, this.c);
+      output.writeBytes(3, this.c);
     }
 
     if (this.d != null) {
-      output.a(4, this.d);
+      output.writeBytes(4, this.d);
     }
 
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }

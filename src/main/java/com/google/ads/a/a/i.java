@@ -1,36 +1,36 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+
+import java.io.IOException;
 
 /**
  * Field numbers are 1, 3 and 4. Number 2 is unused here, so a tag for it goes to the superclass.
  */
-public final class i extends ap<i> {
+public final class i extends ExtendableMessageNano<i> {
   public Long a = null;
   public String b = null;
   public byte[] c = null;
 
   public i() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (this.a != null) {
-      size += zzamc.d(1, this.a.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
     }
 
     if (this.b != null) {
-      size += zzamc.b(3, this.b);
+      size += CodedOutputByteBufferNano.computeStringSize(3, this.b);
     }
 
     if (this.c != null) {
-      size += zzamc.b(4, this.c);
+      size += CodedOutputByteBufferNano.computeBytesSize(4, this.c);
     }
 
     return size;
@@ -39,24 +39,24 @@ public final class i extends ap<i> {
   /**
    * Tag 8 is a varint for field 1. Tags 26 and 34 are length-delimited, for fields 3 and 4.
    */
-  public i a(ao input) {
+  public i mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
-      int tag = input.a();
+      int tag = input.readTag();
       switch(tag) {
         case 0:
           return this;
         case 8:
-          this.a = Long.valueOf(input.f());
+          this.a = Long.valueOf(input.readInt64());
           continue;
         case 26:
-          this.b = input.i();
+          this.b = input.readString();
           continue;
         case 34:
-          this.c = input.j();
+          this.c = input.readBytes();
           continue;
       }
 
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -64,23 +64,19 @@ public final class i extends ap<i> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null) {
-      output.b(1, this.a.longValue());
+      output.writeInt64(1, this.a.longValue());
     }
 
     if (this.b != null) {
-      output.a(3, this.b);
+      output.writeString(3, this.b);
     }
 
     if (this.c != null) {
-      output.a(4, this.c);
+      output.writeBytes(4, this.c);
     }
 
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }

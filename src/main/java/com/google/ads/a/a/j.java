@@ -1,28 +1,28 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ao;
-import com.google.android.gms.internal.ap;
-import com.google.android.gms.internal.au;
-import com.google.android.gms.internal.ax;
-import com.google.android.gms.internal.zzamc;
-import com.google.android.gms.internal.zzamc$zza;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Field 1 is a repeated bytes field. Fields 3 and 4 only accept the values 0 or 1.
  */
-public final class j extends ap<j> {
-  public byte[][] a = ax.g;
+public final class j extends ExtendableMessageNano<j> {
+  public byte[][] a = WireFormatNano.EMPTY_BYTES_ARRAY;
   public byte[] b = null;
   public Integer c = null;
   public Integer d = null;
 
   public j() {
-    this.U = null;
-    this.V = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
-  protected int a() {
-    int size = super.a();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     int dataSize;
     int i;
     if (this.a != null && this.a.length > 0) {
@@ -34,7 +34,7 @@ public final class j extends ap<j> {
         // Null elements are skipped in both the size and the write, so the two stay consistent.
         if(element != null) {
           ++elementCount;
-          dataSize += zzamc.c(element);
+          dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
         }
       }
 
@@ -43,23 +43,23 @@ public final class j extends ap<j> {
     }
 
     if (this.b != null) {
-      size += zzamc.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeBytesSize(2, this.b);
     }
 
     if (this.c != null) {
-      size += zzamc.b(3, this.c.intValue());
+      size += CodedOutputByteBufferNano.computeInt32Size(3, this.c.intValue());
     }
 
     if (this.d != null) {
-      size += zzamc.b(4, this.d.intValue());
+      size += CodedOutputByteBufferNano.computeInt32Size(4, this.d.intValue());
     }
 
     return size;
   }
 
-  public j a(ao input) {
+  public j mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while(true) {
-      int tag = input.a();
+      int tag = input.readTag();
       int arrayLength;
       int i;
       switch(tag) {
@@ -68,7 +68,7 @@ public final class j extends ap<j> {
         case 10:
           // Consecutive tag-10 entries are appended to the existing array. The tag is read between
           // elements but not after the last one.
-          arrayLength = ax.b(input, 10);
+          arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           i = this.a == null?0:this.a.length;
           byte[][] value = new byte[arrayLength + i][];
           if(i != 0) {
@@ -76,19 +76,19 @@ public final class j extends ap<j> {
           }
 
           while(i < value.length - 1) {
-            value[i] = input.j();
-            input.a();
+            value[i] = input.readBytes();
+            input.readTag();
             ++i;
           }
 
-          value[i] = input.j();
+          value[i] = input.readBytes();
           this.a = value;
           continue;
         case 18:
-          this.b = input.j();
+          this.b = input.readBytes();
           continue;
         case 24:
-          arrayLength = input.g();
+          arrayLength = input.readInt32();
           // Only 0 and 1 are kept. Any other value is read and dropped, and the field keeps its
           // earlier value.
           switch(arrayLength) {
@@ -99,7 +99,7 @@ public final class j extends ap<j> {
               continue;
           }
         case 32:
-          arrayLength = input.g();
+          arrayLength = input.readInt32();
           switch(arrayLength) {
             case 0:
             case 1:
@@ -109,7 +109,7 @@ public final class j extends ap<j> {
           }
       }
 
-      if(!super.a(input, tag)) {
+      if(!super.storeUnknownField(input, tag)) {
         break;
       }
     }
@@ -117,32 +117,28 @@ public final class j extends ap<j> {
     return this;
   }
 
-  public void a(zzamc output) throws zzamc$zza {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (this.a != null && this.a.length > 0) {
       for(int i = 0; i < this.a.length; ++i) {
         byte[] element = this.a[i];
         if(element != null) {
-          output.a(1, element);
+          output.writeBytes(1, element);
         }
       }
     }
 
     if (this.b != null) {
-      output.a(2, this.b);
+      output.writeBytes(2, this.b);
     }
 
     if (this.c != null) {
-      output.a(3, this.c.intValue());
+      output.writeInt32(3, this.c.intValue());
     }
 
     if (this.d != null) {
-      output.a(4, this.d.intValue());
+      output.writeInt32(4, this.d.intValue());
     }
 
-    super.a(output);
-  }
-
-  public au b(ao input) {
-    return this.a(input);
+    super.writeTo(output);
   }
 }
