@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.graphics.drawable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +33,7 @@ public class DrawableWrapperTest {
     @Test
     public void drawingBoundsAndTintReachTheWrappedDrawable() {
         Inner inner = new Inner();
-        b wrapper = new b(inner);
+        DrawableWrapper wrapper = new DrawableWrapper(inner);
         Canvas canvas = new Canvas();
 
         wrapper.draw(canvas);
@@ -48,13 +48,13 @@ public class DrawableWrapperTest {
     @Test
     public void aReplacedDrawableNoLongerCallsTheWrapper() {
         Inner first = new Inner();
-        b wrapper = new b(first);
+        DrawableWrapper wrapper = new DrawableWrapper(first);
         assertSame(wrapper, first.getCallback());
 
         Inner second = new Inner();
-        wrapper.a(second);
+        wrapper.setWrappedDrawable(second);
         assertNull(first.getCallback());
         assertSame(wrapper, second.getCallback());
-        assertSame(second, wrapper.b());
+        assertSame(second, wrapper.getWrappedDrawable());
     }
 }

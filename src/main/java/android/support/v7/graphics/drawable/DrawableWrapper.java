@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.graphics.drawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -7,121 +7,121 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Wraps one drawable and forwards drawing, state, bounds, level and tint to it, so callers can
  * treat the wrapper as the drawable itself.
  */
-public class b extends Drawable implements Drawable.Callback {
-    private Drawable a_3;
+public class DrawableWrapper extends Drawable implements Drawable.Callback {
+    private Drawable mDrawable;
 
     @Override
     public void draw(Canvas canvas) {
-        this.a_3.draw(canvas);
+        this.mDrawable.draw(canvas);
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
         // Bounds are pushed to the inner drawable on every change, keeping both the same size.
-        this.a_3.setBounds(bounds);
+        this.mDrawable.setBounds(bounds);
     }
 
     @Override
     public void setChangingConfigurations(int configs) {
-        this.a_3.setChangingConfigurations(configs);
+        this.mDrawable.setChangingConfigurations(configs);
     }
 
     @Override
     public int getChangingConfigurations() {
-        return this.a_3.getChangingConfigurations();
+        return this.mDrawable.getChangingConfigurations();
     }
 
     @Override
     public void setDither(boolean dither) {
-        this.a_3.setDither(dither);
+        this.mDrawable.setDither(dither);
     }
 
     @Override
     public void setFilterBitmap(boolean filter) {
-        this.a_3.setFilterBitmap(filter);
+        this.mDrawable.setFilterBitmap(filter);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        this.a_3.setAlpha(alpha);
+        this.mDrawable.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter cf) {
-        this.a_3.setColorFilter(cf);
+        this.mDrawable.setColorFilter(cf);
     }
 
     @Override
     public boolean isStateful() {
-        return this.a_3.isStateful();
+        return this.mDrawable.isStateful();
     }
 
     @Override
     public boolean setState(int[] stateSet) {
-        return this.a_3.setState(stateSet);
+        return this.mDrawable.setState(stateSet);
     }
 
     @Override
     public int[] getState() {
-        return this.a_3.getState();
+        return this.mDrawable.getState();
     }
 
     @Override
     public void jumpToCurrentState() {
-        a.a(this.a_3);
+        DrawableCompat.jumpToCurrentState(this.mDrawable);
     }
 
     @Override
     public Drawable getCurrent() {
-        return this.a_3.getCurrent();
+        return this.mDrawable.getCurrent();
     }
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
         // Both calls run only when the first returns false; if this wrapper's own visibility
         // changed, the inner drawable is not told.
-        return super.setVisible(visible, restart) || this.a_3.setVisible(visible, restart);
+        return super.setVisible(visible, restart) || this.mDrawable.setVisible(visible, restart);
     }
 
     @Override
     public int getOpacity() {
-        return this.a_3.getOpacity();
+        return this.mDrawable.getOpacity();
     }
 
     @Override
     public Region getTransparentRegion() {
-        return this.a_3.getTransparentRegion();
+        return this.mDrawable.getTransparentRegion();
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return this.a_3.getIntrinsicWidth();
+        return this.mDrawable.getIntrinsicWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return this.a_3.getIntrinsicHeight();
+        return this.mDrawable.getIntrinsicHeight();
     }
 
     @Override
     public int getMinimumWidth() {
-        return this.a_3.getMinimumWidth();
+        return this.mDrawable.getMinimumWidth();
     }
 
     @Override
     public int getMinimumHeight() {
-        return this.a_3.getMinimumHeight();
+        return this.mDrawable.getMinimumHeight();
     }
 
     @Override
     public boolean getPadding(Rect padding) {
-        return this.a_3.getPadding(padding);
+        return this.mDrawable.getPadding(padding);
     }
 
     /**
@@ -145,46 +145,46 @@ public class b extends Drawable implements Drawable.Callback {
     @Override
     protected boolean onLevelChange(int level) {
         // The level is forwarded and its result reports whether the inner drawable changed.
-        return this.a_3.setLevel(level);
+        return this.mDrawable.setLevel(level);
     }
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        a.a(this.a_3, mirrored);
+        DrawableCompat.setAutoMirrored(this.mDrawable, mirrored);
     }
 
     @Override
     public boolean isAutoMirrored() {
-        return a.b(this.a_3);
+        return DrawableCompat.isAutoMirrored(this.mDrawable);
     }
 
     @Override
     public void setTint(int tint) {
-        a.a(this.a_3, tint);
+        DrawableCompat.setTint(this.mDrawable, tint);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        a.a(this.a_3, tint);
+        DrawableCompat.setTintList(this.mDrawable, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        a.a(this.a_3, tintMode);
+        DrawableCompat.setTintMode(this.mDrawable, tintMode);
     }
 
     @Override
     public void setHotspot(float x, float y) {
-        a.a(this.a_3, x, y);
+        DrawableCompat.setHotspot(this.mDrawable, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        a.a(this.a_3, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(this.mDrawable, left, top, right, bottom);
     }
 
-    public Drawable b() {
-        return this.a_3;
+    public Drawable getWrappedDrawable() {
+        return this.mDrawable;
     }
 
     /**
@@ -192,11 +192,11 @@ public class b extends Drawable implements Drawable.Callback {
      * a replaced drawable no longer reach this wrapper; null is accepted and leaves nothing
      * wrapped.
      */
-    public void a(Drawable wrapped) {
-        if (this.a_3 != null) {
-            this.a_3.setCallback(null);
+    public void setWrappedDrawable(Drawable wrapped) {
+        if (this.mDrawable != null) {
+            this.mDrawable.setCallback(null);
         }
-        this.a_3 = wrapped;
+        this.mDrawable = wrapped;
         if (wrapped != null) {
             // Registering this wrapper as callback routes the inner drawable's invalidate and
             // schedule requests through the methods below to this wrapper's own callback.
@@ -207,7 +207,7 @@ public class b extends Drawable implements Drawable.Callback {
     /**
      * Every forwarding method dereferences the field, so passing null here makes later calls fail.
      */
-    public b(Drawable wrappedDrawable) {
-        a(wrappedDrawable);
+    public DrawableWrapper(Drawable wrappedDrawable) {
+        setWrappedDrawable(wrappedDrawable);
     }
 }
