@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class NavigationView extends ScrollView
 {
-    private ap mListener;
+    private OnNavigationItemSelectedListener mListener;
 
     public NavigationView(Context context, AttributeSet attrs)
     {
@@ -50,15 +50,21 @@ public class NavigationView extends ScrollView
                 public void onClick(View view)
                 {
                     if (mListener != null)
-                        mListener.a(item);
+                        mListener.onNavigationItemSelected(item);
                 }
             });
             list.addView(row);
         }
     }
 
-    public void setNavigationItemSelectedListener(ap listener)
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener)
     {
         mListener = listener;
+    }
+
+    public interface OnNavigationItemSelectedListener
+    {
+        /** Called with the item tapped in the navigation view. */
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

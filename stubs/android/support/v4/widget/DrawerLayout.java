@@ -20,11 +20,11 @@ public class DrawerLayout extends FrameLayout
     protected void onFinishInflate()
     {
         super.onFinishInflate();
-        b();
+        closeDrawers();
     }
 
     /** Opens the drawer at the given edge. */
-    public void e(int gravity)
+    public void openDrawer(int gravity)
     {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++)
@@ -35,7 +35,7 @@ public class DrawerLayout extends FrameLayout
     }
 
     /** Closes every drawer. */
-    public void b()
+    public void closeDrawers()
     {
         for (int i = 0; i < getChildCount(); i++)
         {
@@ -57,7 +57,7 @@ public class DrawerLayout extends FrameLayout
                 if (edgeOf(child) != 0 && child.getVisibility() == VISIBLE
                         && !bounds.contains((int) ev.getX(), (int) ev.getY()))
                 {
-                    b();
+                    closeDrawers();
                     return true;
                 }
             }

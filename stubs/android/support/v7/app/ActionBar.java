@@ -11,7 +11,7 @@ public class ActionBar
     }
 
     /** Sets the title. */
-    public void a(CharSequence title)
+    public void setTitle(CharSequence title)
     {
         mBar.setTitle(title);
     }

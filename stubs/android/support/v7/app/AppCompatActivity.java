@@ -12,7 +12,7 @@ public class AppCompatActivity extends FragmentActivity
     }
 
     /** The action bar that setSupportActionBar made, or null. */
-    public ActionBar a()
+    public ActionBar getSupportActionBar()
     {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }

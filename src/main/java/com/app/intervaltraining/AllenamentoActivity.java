@@ -270,7 +270,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		// version.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1){
-				drawerLayout.e(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 	        bool = true;
 			}else
 	        bool = true;
@@ -289,10 +289,10 @@ public class AllenamentoActivity extends AppCompatActivity {
 	    {
 	    switch (item.getItemId()) {
 	          case android.R.id.home:
-	            drawerLayout.e(GravityCompat.START);
+	            drawerLayout.openDrawer(GravityCompat.START);
 	            break;
 	        case R.id.menu_open:
-	          drawerLayout.e(GravityCompat.START);
+	          drawerLayout.openDrawer(GravityCompat.START);
 	          break;
 	        default:
 	          return super.onOptionsItemSelected(item);
@@ -399,14 +399,14 @@ public class AllenamentoActivity extends AppCompatActivity {
 			break;
 
           case R.id.menu_open:
-	          drawerLayout.e(GravityCompat.START);
+	          drawerLayout.openDrawer(GravityCompat.START);
 	          break;
 	          
           // Unknown items open the drawer, and the drawer is closed after any selection.
           default:
-        	  drawerLayout.e(GravityCompat.START);
+        	  drawerLayout.openDrawer(GravityCompat.START);
           	break;
         }
-        drawerLayout.b();                                     
+        drawerLayout.closeDrawers();                                     
 	}
 }

@@ -19,7 +19,7 @@ class AnalysisPageChangeListener implements ViewPager.OnPageChangeListener {
 		// position indexes tabTitles; below HONEYCOMB the workout name is used as the title
 		// instead.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			task.activity.a().a(task.activity.tabTitles.get(position));
+			task.activity.getSupportActionBar().setTitle(task.activity.tabTitles.get(position));
 		else
 			task.activity.setTitle(task.activity.trainingData.nomeAllenamento);
 	}

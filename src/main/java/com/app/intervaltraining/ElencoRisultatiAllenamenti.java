@@ -167,7 +167,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			drawerLayout.e(GravityCompat.START);
+			drawerLayout.openDrawer(GravityCompat.START);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -178,7 +178,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 		switch (item.getItemId()) {
 			case android.R.id.home:
 			case R.id.menu_open:
-				drawerLayout.e(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -226,6 +226,6 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 			default:
 				break;
 		}
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 	}
 }

@@ -313,7 +313,7 @@ try
 		     case KeyEvent.KEYCODE_MENU:
 		    	 // Below API 12 there is no drawer, so the menu key is consumed and does nothing.
 		    	 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-					 drawerLayout.e(Gravity.START);
+					 drawerLayout.openDrawer(Gravity.START);
 			     }
 		         return true;
 		     default:
@@ -331,10 +331,10 @@ try
 		        	 switch(item.getItemId())
 				        {
 					        case android.R.id.home:
-					        	drawerLayout.e(Gravity.START);
+					        	drawerLayout.openDrawer(Gravity.START);
 					            return true;
 					        case R.id.menu_open:
-					        	drawerLayout.e(Gravity.START);
+					        	drawerLayout.openDrawer(Gravity.START);
 					            return true;
 					        default:
 					            break;
@@ -462,13 +462,13 @@ try
 			        		break;			        	
 			        default:
 			        	// Unknown items reopen the drawer, but it is closed again just below.
-			        	drawerLayout.e(Gravity.START);
+			        	drawerLayout.openDrawer(Gravity.START);
 			            break;
 		           
 		        }
 			    
 		        // Close the navigation drawer
-		        drawerLayout.b();
+		        drawerLayout.closeDrawers();
 					}
 			 
 		

@@ -1,11 +1,12 @@
 package com.app.intervaltraining;
 
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 /**
  * Forwards the navigation selection and always reports it as handled.
  */
-class MenuItemListener implements android.support.design.widget.ap {
+class MenuItemListener implements NavigationView.OnNavigationItemSelectedListener {
 	final AllenamentoActivity activity;
 
 	MenuItemListener(AllenamentoActivity allenamentoactivity) {
@@ -13,7 +14,7 @@ class MenuItemListener implements android.support.design.widget.ap {
 	}
 
 	@Override
-	public boolean a(MenuItem menuItem) {
+	public boolean onNavigationItemSelected(MenuItem menuItem) {
 		activity.onNavigationItemSelected(menuItem);
 		return true;
 	}

@@ -1,11 +1,12 @@
 package com.app.intervaltraining;
 
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 /**
  * Forwards navigation item selections to the activity and always reports them as handled.
  */
-class MenuItemSelectedListener implements android.support.design.widget.ap {
+class MenuItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     final IntervalTrainingActivity activity;
     
     MenuItemSelectedListener(final IntervalTrainingActivity activity) {
@@ -14,7 +15,7 @@ class MenuItemSelectedListener implements android.support.design.widget.ap {
     }
     
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onNavigationItemSelected(final MenuItem menuItem) {
         this.activity.selezionaElementoMenu(menuItem);
         return true;
     }

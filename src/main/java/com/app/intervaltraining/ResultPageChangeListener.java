@@ -20,7 +20,7 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Below HONEYCOMB the workout name is shown as the window title instead of the page title.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			task.activity.a().a(task.activity.titles.get(position));
+			task.activity.getSupportActionBar().setTitle(task.activity.titles.get(position));
 		else
 			task.activity.setTitle(task.activity.datiAllenamento.nomeAllenamento);
 	}

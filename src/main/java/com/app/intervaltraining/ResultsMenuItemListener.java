@@ -1,11 +1,12 @@
 package com.app.intervaltraining;
 
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 /**
  * Hands every navigation menu selection to handleNavigationItem and always reports it as handled.
  */
-class ResultsMenuItemListener implements android.support.design.widget.ap {
+class ResultsMenuItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
     final ElencoRisultatiAllenamenti elencoRisultati;
 
@@ -15,7 +16,7 @@ class ResultsMenuItemListener implements android.support.design.widget.ap {
 
 
     @Override
-    public boolean a(final MenuItem item) {
+    public boolean onNavigationItemSelected(final MenuItem item) {
 
         elencoRisultati.handleNavigationItem(item);
 
