@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,9 +100,9 @@ try
 	// This cast works only when the application class is GoogleAnalyticsClass. Any failure in the
 	// analytics block is printed and ignored, so tracking never stops start-up.
 	GoogleAnalyticsClass appStats = (GoogleAnalyticsClass)getApplication();
-	com.google.android.gms.analytics.o webTracker = appStats.getTracker(GoogleAnalyticsClass.TrackerName.APP_TRACKER);
-	webTracker.a("RipitPaginaPrincipale");
- 	webTracker.a(new com.google.android.gms.analytics.j().a());
+	Tracker webTracker = appStats.getTracker(GoogleAnalyticsClass.TrackerName.APP_TRACKER);
+	webTracker.setScreenName("RipitPaginaPrincipale");
+ 	webTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 }
 	catch (Exception e) {

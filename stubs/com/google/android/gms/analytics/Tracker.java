@@ -1,6 +1,15 @@
-/* Stand-in for Google Analytics' Tracker: records nothing. */
+/* Stand-in for Google Analytics' Tracker: screen name and hits go nowhere. */
 package com.google.android.gms.analytics;
 
-public class Tracker extends o
+import java.util.Map;
+
+public class Tracker
 {
+    public void setScreenName(String screenName)
+    {
+    }
+
+    public void send(Map<String, String> hit)
+    {
+    }
 }
