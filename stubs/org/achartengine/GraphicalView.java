@@ -16,8 +16,7 @@ public class GraphicalView extends View
         this.chart = chart;
     }
 
-    // repaint
-    public void d()
+    public void repaint()
     {
         invalidate();
     }

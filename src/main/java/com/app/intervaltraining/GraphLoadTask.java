@@ -29,6 +29,6 @@ class GraphLoadTask extends AsyncTask<double[], Void, String> {
 	protected void onPostExecute(String result) {
 		// The chart view is made in onCreateView, which may come later.
 		if (fragment.speedView != null)
-			fragment.speedView.d();
+			fragment.speedView.repaint();
 	}
 }

@@ -26,7 +26,7 @@ class ShowChartListener implements View.OnClickListener {
 		fragment.chartLayout2.removeAllViews();
 		fragment.chartLayout2.addView(fragment.rhythmView,new ViewGroup.LayoutParams
        (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		fragment.rhythmView.d();
+		fragment.rhythmView.repaint();
 	}
 
 }

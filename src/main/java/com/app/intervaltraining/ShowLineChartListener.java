@@ -31,7 +31,7 @@ class ShowLineChartListener implements View.OnClickListener {
 		fragment.chartLayout3.removeAllViews();
 		fragment.chartLayout3.addView(fragment.heartRateView,new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		fragment.heartRateView.d();
+		fragment.heartRateView.repaint();
 	}
 
 }
