@@ -44,7 +44,7 @@ public class AdManager {
 		PublisherAdRequest.Builder adRequestBuilder = new PublisherAdRequest.Builder();
 
 		// Start loading the ad in the background.
-		adView.a(adRequestBuilder.a());
+		adView.loadAd(adRequestBuilder.build());
 
 	}
 
@@ -70,21 +70,21 @@ public class AdManager {
 	public void destroyAd() {
 		if (adView != null) {
 			// Destroy the AdView
-			adView.c();
+			adView.destroy();
 		}
 	}
 
 	public void resumeAd() {
 		if (adView != null) {
 			// Resume the Adview
-			adView.a();
+			adView.resume();
 		}
 	}
 
 	public void pauseAd() {
 		if (adView != null) {
 			// Pause the Adview
-			adView.b();
+			adView.pause();
 		}
 	}
 }

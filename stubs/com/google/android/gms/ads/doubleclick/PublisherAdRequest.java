@@ -9,11 +9,5 @@ public final class PublisherAdRequest
         {
             return new PublisherAdRequest();
         }
-
-        // build
-        public PublisherAdRequest a()
-        {
-            return build();
-        }
     }
 }

@@ -16,15 +16,7 @@ public class PublisherAdView extends View
     public void setAdUnitId(String adUnitId) { }
     public void setAdSizes(AdSize... sizes) { }
     public void loadAd(PublisherAdRequest request) { }
-
-    // loadAd
-    public void a(PublisherAdRequest request)
-    {
-        loadAd(request);
-    }
-
-    // lifecycle calls (resume, pause, destroy): nothing to do
-    public void a() { }
-    public void b() { }
-    public void c() { }
+    public void resume() { }
+    public void pause() { }
+    public void destroy() { }
 }
