@@ -46,8 +46,8 @@ public class GPSTrackerMap extends Service implements LocationListener {
 
 		this.context = context;
 		map = gMap;
-		routeLine = new PolylineOptions().a(5.0f).a(Color.BLUE)
-				.a(true);
+		routeLine = new PolylineOptions().width(5.0f).color(Color.BLUE)
+				.geodesic(true);
 		requestLocation();
 	}
 
@@ -124,7 +124,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 			longitude = location.getLongitude();
 
 			CameraPosition cameraPosition = new CameraPosition.Builder()
-					.target(new LatLng(latitude, longitude)).a(16).build();
+					.target(new LatLng(latitude, longitude)).zoom(16).build();
 
 			// A previous longitude of 0 means no point is stored yet, so the first fix only places
 			// the marker. A real fix at longitude 0 is treated the same way.
@@ -137,7 +137,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 				if (map != null) {
 					map.addPolyline(routeLine);
 
-					map.b(CameraUpdateFactory
+					map.moveCamera(CameraUpdateFactory
 							.newCameraPosition(cameraPosition));
 				}
 
@@ -156,7 +156,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 		previousLongitude = longitude;
 		previousLatitude = latitude;
 		if(marker!=null)
-		marker.a();
+		marker.remove();
 
 		// The marker is added only to a map, and only when Google Play services report success.
 		if (map != null && GooglePlayServicesUtil
@@ -166,7 +166,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 			markerOptions.position(
 					new LatLng(previousLatitude, previousLongitude))
 					.icon(BitmapDescriptorFactory.fromResource(R.drawable.icona_play))
-					.a(0.5f, 0.5f).a(bearing - 90f);
+					.anchor(0.5f, 0.5f).rotation(bearing - 90f);
 			marker = map
 					.addMarker(markerOptions);
 

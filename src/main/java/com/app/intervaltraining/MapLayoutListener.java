@@ -14,8 +14,8 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	public void onGlobalLayout() {
 		// The camera update is unset when the route had too few points.
-		if (fragment.mapFragmentHandle != null && fragment.googleMap != null)
-			fragment.mapFragmentHandle.b(fragment.googleMap);
+		if (fragment.map != null && fragment.cameraUpdate != null)
+			fragment.map.moveCamera(fragment.cameraUpdate);
 		RisultatoMappaFragment.mainView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	}
 }

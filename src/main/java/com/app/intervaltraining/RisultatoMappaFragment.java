@@ -31,11 +31,11 @@ import java.util.ArrayList;
 
 @SuppressLint("NewApi") public class RisultatoMappaFragment extends Fragment {
 	
-	GoogleMap mapFragmentHandle;
+	GoogleMap map;
 	
 	DatiAllenamento datiAllenamento;	
 	PolylineOptions polylineOptions;
-	CameraUpdate googleMap;
+	CameraUpdate cameraUpdate;
 	private PublisherAdView adView;	
 	RouteLoadTask routeTask = null;
 	
@@ -115,7 +115,7 @@ import java.util.ArrayList;
 		
 		try {
 			// build() throws when no point was included; the camera update then stays unset.
-			googleMap = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), mapPadding);
+			cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), mapPadding);
 		}
 		catch (IllegalStateException e) { }
 		catch (NullPointerException ex) {}				
@@ -164,7 +164,7 @@ import java.util.ArrayList;
 	@Override
 	public void onResume() {
 		if (adView != null)
-			adView.c();
+			adView.resume();
 		
 		super.onResume();
 	}
@@ -172,7 +172,7 @@ import java.util.ArrayList;
 	@Override
 	public void onDestroy() {
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		
 		super.onDestroy();
 	}
@@ -180,7 +180,7 @@ import java.util.ArrayList;
 	@Override
 	public void onPause() {
 		if (adView != null)
-			adView.b();
+			adView.pause();
 
 		super.onPause();
 	}
@@ -188,11 +188,11 @@ import java.util.ArrayList;
 	private void initMap() {		
 		
 		// The map handle is fetched only once and kept for later calls.
-		if (mapFragmentHandle == null) {
+		if (map == null) {
 			com.google.android.gms.maps.SupportMapFragment mapFragment = ((com.google.android.gms.maps.SupportMapFragment)
 					getChildFragmentManager().findFragmentById(R.id.map));					
 
-			mapFragmentHandle = mapFragment.getMap();				
+			map = mapFragment.getMap();				
 		}							
 	}
 	

@@ -21,7 +21,7 @@ class RouteLoadTask extends AsyncTask<ArrayList<Double>, Void, PolylineOptions> 
 	@Override
 	protected PolylineOptions doInBackground(ArrayList<Double>... params) {
 		// Same width and colour as the line drawn while running.
-		PolylineOptions line = new PolylineOptions().a(5.0f).a(Color.BLUE).a(true);
+		PolylineOptions line = new PolylineOptions().width(5.0f).color(Color.BLUE).geodesic(true);
 		for (int i = 0; i < fragment.datiAllenamento.sizeCoord(); i++)
 			line.add(new LatLng(fragment.datiAllenamento.getLat(i), fragment.datiAllenamento.getLong(i)));
 		return line;
@@ -30,7 +30,7 @@ class RouteLoadTask extends AsyncTask<ArrayList<Double>, Void, PolylineOptions> 
 	@Override
 	protected void onPostExecute(PolylineOptions line) {
 		fragment.polylineOptions = line;
-		if (fragment.mapFragmentHandle != null)
-			fragment.mapFragmentHandle.addPolyline(line);
+		if (fragment.map != null)
+			fragment.map.addPolyline(line);
 	}
 }

@@ -225,8 +225,8 @@ public class ResultsJobsTest {
 		// Map: the route, with the camera fitted to it.
 		page(result, R.id.buttonMap);
 		RisultatoMappaFragment map = (RisultatoMappaFragment) result.fragments.get(3);
-		assertEquals(399, map.mapFragmentHandle.polylines.get(0).points.size());
-		assertEquals(45.0119, map.mapFragmentHandle.camera.bounds.northeast.latitude, 1e-4);
+		assertEquals(399, map.map.polylines.get(0).points.size());
+		assertEquals(45.0119, map.map.camera.bounds.northeast.latitude, 1e-4);
 
 		save(result, "Evening");
 		ContentValues row = rows("risultati_all").get(0);

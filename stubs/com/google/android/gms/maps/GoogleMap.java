@@ -29,8 +29,7 @@ public final class GoogleMap
         polylines.add(options);
     }
 
-    // moveCamera
-    public void b(CameraUpdate update)
+    public void moveCamera(CameraUpdate update)
     {
         camera = update;
     }

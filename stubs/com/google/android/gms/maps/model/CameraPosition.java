@@ -23,8 +23,7 @@ public final class CameraPosition
             return this;
         }
 
-        // zoom
-        public Builder a(float zoom)
+        public Builder zoom(float zoom)
         {
             this.zoom = zoom;
             return this;

@@ -14,8 +14,7 @@ public final class Marker
         this.options = options;
     }
 
-    // remove
-    public void a()
+    public void remove()
     {
         map.remove(this);
     }

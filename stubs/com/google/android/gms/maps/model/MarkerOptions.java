@@ -19,16 +19,14 @@ public final class MarkerOptions
         return this;
     }
 
-    // anchor
-    public MarkerOptions a(float u, float v)
+    public MarkerOptions anchor(float u, float v)
     {
         anchorU = u;
         anchorV = v;
         return this;
     }
 
-    // rotation
-    public MarkerOptions a(float rotation)
+    public MarkerOptions rotation(float rotation)
     {
         this.rotation = rotation;
         return this;
