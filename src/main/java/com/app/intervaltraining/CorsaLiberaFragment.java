@@ -20,8 +20,10 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
+import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController.AsyncScanResultDeviceInfo;
+import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -67,9 +69,9 @@ public class CorsaLiberaFragment extends Fragment {
 
     AntPlusHeartRatePcc heartRatePcc = null;
     AsyncScanController<AntPlusHeartRatePcc> antScanController;
-    protected com.dsi.ant.plugins.antplus.pccbase.ad<AntPlusHeartRatePcc> releaseHandle = null;
-    protected com.dsi.ant.plugins.antplus.pccbase.f antStateReceiver = new NoOpDeviceStateListener(this);
-    protected com.dsi.ant.plugins.antplus.pccbase.g<AntPlusHeartRatePcc> antResultListener = new HeartRateRequestResultHandler(this);
+    protected PccReleaseHandle<AntPlusHeartRatePcc> releaseHandle = null;
+    protected AntPluginPcc.IDeviceStateChangeReceiver antStateReceiver = new NoOpDeviceStateListener(this);
+    protected AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> antResultListener = new HeartRateRequestResultHandler(this);
 
     @Override
     public void onAttach(Activity activity) {
@@ -191,7 +193,7 @@ public class CorsaLiberaFragment extends Fragment {
             bluetoothAdapter.stopLeScan(leScanCallback);
         }
         if (antScanController != null) {
-            antScanController.a();
+            antScanController.closeScanController();
             antScanController = null;
         }
     }
@@ -241,18 +243,18 @@ public class CorsaLiberaFragment extends Fragment {
     }
 
     void startAntScan() {
-        antScanController = AntPlusHeartRatePcc.a(appContext, 0, new AntScanCallback(this));
+        antScanController = AntPlusHeartRatePcc.requestAsyncScanController(appContext, 0, new AntScanCallback(this));
     }
 
     void connectAntDevice(AsyncScanResultDeviceInfo deviceInfo) {
-        releaseHandle = antScanController.a(
+        releaseHandle = antScanController.requestDeviceAccess(
                 deviceInfo,
                 new HeartRateAccessListener(this),
                 antStateReceiver);
     }
 
     void subscribeToHeartRate() {
-        heartRatePcc.a(
+        heartRatePcc.subscribeHeartRateDataEvent(
                 new HeartRateDataListener(this)
         );
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
-import com.dsi.ant.plugins.antplus.pccbase.ad;
+import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 
 /**
  * Picks an ANT+ heart-rate sensor through the plugin's search screen; DeviceScanResultHandler saves
@@ -13,19 +13,19 @@ import com.dsi.ant.plugins.antplus.pccbase.ad;
 public class DeviceScanANT extends Activity {
 
 	AntPlusHeartRatePcc heartRatePcc;
-	ad<AntPlusHeartRatePcc> searchHandle;
+	PccReleaseHandle<AntPlusHeartRatePcc> searchHandle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		searchHandle = AntPlusHeartRatePcc.a(this, this, new DeviceScanResultHandler(this),
+		searchHandle = AntPlusHeartRatePcc.requestAccess(this, this, new DeviceScanResultHandler(this),
 				new NoOpScanStateListener(this));
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (searchHandle != null)
-			searchHandle.b();
+			searchHandle.close();
 		super.onDestroy();
 	}
 }

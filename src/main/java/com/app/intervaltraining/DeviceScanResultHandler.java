@@ -1,33 +1,35 @@
 package com.app.intervaltraining;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
+import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
 /**
  * Handles the ANT+ access result during a scan. On success it stores the device and finishes.
  */
 class DeviceScanResultHandler implements
-		com.dsi.ant.plugins.antplus.pccbase.g<AntPlusHeartRatePcc> {
+		AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> {
 	final DeviceScanANT scanner;
 
-	DeviceScanResultHandler(DeviceScanANT param) {
-		this.scanner = param;
+	DeviceScanResultHandler(DeviceScanANT scanner) {
+		this.scanner = scanner;
 	}
 
 	@Override
-	public void a(AntPlusHeartRatePcc paramAntPlusHeartRatePcc,
-			RequestAccessResult paramRequestAccessResult,
-			DeviceState paramDeviceState) {
-		switch (paramRequestAccessResult) {
+	public void onResultReceived(AntPlusHeartRatePcc pcc,
+			RequestAccessResult result,
+			DeviceState state) {
+		switch (result) {
 		// Any result not listed below gets the generic toast with the result's name.
 		default:
 			Toast.makeText(scanner,
-					"Unrecognized result: " + paramRequestAccessResult,
+					"Unrecognized result: " + result,
 					Toast.LENGTH_SHORT).show();
 			return;
 
@@ -48,21 +50,21 @@ class DeviceScanResultHandler implements
 					Toast.LENGTH_SHORT).show();
 			return;
 
-		// Offers a store link because the plugin service named by AntPlusHeartRatePcc.f() is
+		// Offers a store link because the plugin service named by AntPlusHeartRatePcc.getMissingDependencyPackageName() is
 		// absent.
 		case DEPENDENCY_NOT_INSTALLED:
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.scanner);
-			localBuilder.setTitle("Missing Dependency");
-			localBuilder
+			builder.setTitle("Missing Dependency");
+			builder
 					.setMessage("The required service\n\""
-							+ AntPlusHeartRatePcc.f()
+							+ AntPlusHeartRatePcc.getMissingDependencyPackageName()
 							+ "\"\n was not found. You need to install the ANT+ Plugins service or you may need to update your existing version if you already have it. Do you want to launch the Play Store to get it?");
-			localBuilder.setCancelable(true);
-			localBuilder.setPositiveButton("Go to Store", new ScanGoToStoreClickListener(this));
-			localBuilder.setNegativeButton("Cancel",
+			builder.setCancelable(true);
+			builder.setPositiveButton("Go to Store", new ScanGoToStoreClickListener(this));
+			builder.setNegativeButton("Cancel",
 					new CancelScanDialogListener(this));
-			localBuilder.create().show();
+			builder.create().show();
 			return;
 
 		// Without ANT hardware a scan cannot work, so the screen closes.
@@ -79,17 +81,17 @@ class DeviceScanResultHandler implements
 			return;
 
 		case SUCCESS:
-			this.scanner.heartRatePcc = paramAntPlusHeartRatePcc;
+			this.scanner.heartRatePcc = pcc;
 			// Saves the device type under "sensore_ant", which the training screen reads back
 			// later.
-			SharedPreferences.Editor localEditor = scanner.getSharedPreferences(
-					"ImpostazioniRipit", 0).edit();
-			localEditor.putInt("sensore_ant", paramAntPlusHeartRatePcc.g());
+			SharedPreferences.Editor editor = scanner.getSharedPreferences(
+					"ImpostazioniRipit", Context.MODE_PRIVATE).edit();
+			editor.putInt("sensore_ant", pcc.getAntDeviceNumber());
 			// commit writes synchronously, so the value is stored before finish runs.
-			localEditor.commit();
+			editor.commit();
 			// The search handle is released only when one exists.
 			if (this.scanner.searchHandle != null) {
-				this.scanner.searchHandle.b();
+				this.scanner.searchHandle.close();
 			}
 			this.scanner.finish();
 		// SUCCESS falls through to here, and CHANNEL_NOT_AVAILABLE does nothing.

@@ -25,7 +25,7 @@ class GoToStoreClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.f()));
+				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.getMissingDependencyPackageName()));
 		this.fragment.startActivity(intent);
 	}
 }

@@ -1,25 +1,25 @@
 package com.app.intervaltraining;
 
-import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc$DataState;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 import com.dsi.ant.plugins.antplus.pcc.defines.EventFlag;
 
 import java.math.BigDecimal;
 import java.util.EnumSet;
 
 /**
- * Receives heart rate data and shows the beat count as text.
+ * Receives heart rate data and shows the computed heart rate as text.
  */
-class HeartRateDataReceiver implements com.dsi.ant.plugins.antplus.pcc.bq {
+class HeartRateDataReceiver implements AntPlusHeartRatePcc.IHeartRateDataReceiver {
 	final StartAllenamentoFragment fragment;
 
-	HeartRateDataReceiver(StartAllenamentoFragment param) {
-		this.fragment = param;
+	HeartRateDataReceiver(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(long paramLong, EnumSet<EventFlag> paramEnumSet,
-			int paramInt, long paramLong2, BigDecimal paramBigDecimal,
-			AntPlusHeartRatePcc$DataState paramDataState) {
-		this.fragment.updateSensorStatus(String.valueOf(paramInt));
+	public void onNewHeartRateData(long estTimestamp, EnumSet<EventFlag> eventFlags,
+			int computedHeartRate, long heartBeatCount, BigDecimal heartBeatEventTime,
+			AntPlusHeartRatePcc.DataState dataState) {
+		this.fragment.updateSensorStatus(String.valueOf(computedHeartRate));
 	}
 }

@@ -6,27 +6,28 @@ import android.widget.Toast;
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 import com.dsi.ant.plugins.antplus.pcc.defines.DeviceState;
 import com.dsi.ant.plugins.antplus.pcc.defines.RequestAccessResult;
+import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 
 /**
  * Turns each ANT+ access result into user feedback, or into a subscription on success.
  */
 class HeartRateRequestHandler implements
-		com.dsi.ant.plugins.antplus.pccbase.g<AntPlusHeartRatePcc> {
+		AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> {
 	final StartAllenamentoFragment fragment;
 
-	HeartRateRequestHandler(StartAllenamentoFragment param) {
-		this.fragment = param;
+	HeartRateRequestHandler(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(AntPlusHeartRatePcc paramAntPlusHeartRatePcc,
-			RequestAccessResult paramRequestAccessResult,
-			DeviceState paramDeviceState) {
-		switch (paramRequestAccessResult) {
+	public void onResultReceived(AntPlusHeartRatePcc pcc,
+			RequestAccessResult result,
+			DeviceState state) {
+		switch (result) {
 		// Any result not listed below gets the generic toast with the result's name.
 		default:
 			Toast.makeText(fragment.appContext,
-					"Unrecognized result: " + paramRequestAccessResult,
+					"Unrecognized result: " + result,
 					Toast.LENGTH_SHORT).show();
 			return;
 
@@ -47,21 +48,21 @@ class HeartRateRequestHandler implements
 					Toast.LENGTH_SHORT).show();
 			return;
 
-		// Offers a store link because the plugin service named by AntPlusHeartRatePcc.f() is
+		// Offers a store link because the plugin service named by AntPlusHeartRatePcc.getMissingDependencyPackageName() is
 		// absent.
 		case DEPENDENCY_NOT_INSTALLED:
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.fragment.activity);
-			localBuilder.setTitle("Missing Dependency");
-			localBuilder
+			builder.setTitle("Missing Dependency");
+			builder
 					.setMessage("The required service\n\""
-							+ AntPlusHeartRatePcc.f()
+							+ AntPlusHeartRatePcc.getMissingDependencyPackageName()
 							+ "\"\n was not found. You need to install the ANT+ Plugins service or you may need to update your existing version if you already have it. Do you want to launch the Play Store to get it?");
-			localBuilder.setCancelable(true);
-			localBuilder.setPositiveButton("Go to Store", new GoToStoreClickListener(this));
-			localBuilder.setNegativeButton("Cancel", new DialogCancelListener2(
+			builder.setCancelable(true);
+			builder.setPositiveButton("Go to Store", new GoToStoreClickListener(this));
+			builder.setNegativeButton("Cancel", new DialogCancelListener2(
 					this.fragment));
-			localBuilder.create().show();
+			builder.create().show();
 			return;
 
 		case ADAPTER_NOT_DETECTED:
@@ -78,7 +79,7 @@ class HeartRateRequestHandler implements
 		// The handle is stored before subscribing because startAntHeartRate reads it from the
 		// fragment.
 		case SUCCESS:
-			this.fragment.heartRatePcc = paramAntPlusHeartRatePcc;
+			this.fragment.heartRatePcc = pcc;
 			this.fragment.startAntHeartRate();
 		// SUCCESS falls through to here, and CHANNEL_NOT_AVAILABLE does nothing.
 		case CHANNEL_NOT_AVAILABLE:

@@ -20,7 +20,7 @@ class ScanGoToStoreClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.f()));
+				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.getMissingDependencyPackageName()));
 		this.handler.scanner.startActivity(intent);
 		this.handler.scanner.finish();
 	}

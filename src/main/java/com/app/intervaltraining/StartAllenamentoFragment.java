@@ -30,8 +30,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
+import com.dsi.ant.plugins.antplus.pccbase.AntPluginPcc;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController;
 import com.dsi.ant.plugins.antplus.pccbase.AsyncScanController.AsyncScanResultDeviceInfo;
+import com.dsi.ant.plugins.antplus.pccbase.PccReleaseHandle;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -149,9 +151,9 @@ public class StartAllenamentoFragment extends Fragment {
 
     AntPlusHeartRatePcc heartRatePcc = null;
     AsyncScanController<AntPlusHeartRatePcc> antScanController;
-    protected com.dsi.ant.plugins.antplus.pccbase.ad<AntPlusHeartRatePcc> releaseHandle = null;
-    protected com.dsi.ant.plugins.antplus.pccbase.f antStateReceiver = new DeviceStateReceiver(this);
-    protected com.dsi.ant.plugins.antplus.pccbase.g<AntPlusHeartRatePcc> resultReceiver = new HeartRateRequestHandler(this);
+    protected PccReleaseHandle<AntPlusHeartRatePcc> releaseHandle = null;
+    protected AntPluginPcc.IDeviceStateChangeReceiver antStateReceiver = new DeviceStateReceiver(this);
+    protected AntPluginPcc.IPluginAccessResultReceiver<AntPlusHeartRatePcc> resultReceiver = new HeartRateRequestHandler(this);
 
     IntervalCalculator intervalCalculator = new IntervalCalculator();
 
@@ -612,7 +614,7 @@ public class StartAllenamentoFragment extends Fragment {
         }
 
         if (antScanController != null) {
-            antScanController.a();
+            antScanController.closeScanController();
             // The field is cleared so a second release does not repeat the call.
             antScanController = null;
         }
@@ -755,11 +757,11 @@ public class StartAllenamentoFragment extends Fragment {
 
     protected void startAntScan() {
         // Requires antScanController to be set before requestAntDeviceAccess is called.
-        antScanController = AntPlusHeartRatePcc.a(appContext, 0, new AntAccessListener(this));
+        antScanController = AntPlusHeartRatePcc.requestAsyncScanController(appContext, 0, new AntAccessListener(this));
     }
 
     protected void requestAntDeviceAccess(AsyncScanResultDeviceInfo deviceInfo) {
-        releaseHandle = antScanController.a(
+        releaseHandle = antScanController.requestDeviceAccess(
                 deviceInfo,
                 new DeviceAccessResultReceiver(this),
                 antStateReceiver);
@@ -767,7 +769,7 @@ public class StartAllenamentoFragment extends Fragment {
 
     public void startAntHeartRate() {
         // heartRatePcc must already hold the connected device before this is called.
-        heartRatePcc.a(
+        heartRatePcc.subscribeHeartRateDataEvent(
                 new HeartRateDataReceiver(this)
         );
     }

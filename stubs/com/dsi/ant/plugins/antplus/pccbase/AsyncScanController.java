@@ -11,24 +11,30 @@ public class AsyncScanController<T> {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable answer;
 
-	public AsyncScanController(final aa receiver) {
+	public AsyncScanController(final IAsyncScanResultReceiver receiver) {
 		answer = new Runnable() {
 			@Override
 			public void run() {
-				receiver.a(RequestAccessResult.DEPENDENCY_NOT_INSTALLED);
+				receiver.onSearchStopped(RequestAccessResult.DEPENDENCY_NOT_INSTALLED);
 			}
 		};
 		handler.post(answer);
 	}
 
-	// Closes the scan.
-	public void a() {
+	public void closeScanController() {
 		handler.removeCallbacks(answer);
 	}
 
 	// Asks for access to a device the scan found.
-	public ad<T> a(AsyncScanResultDeviceInfo deviceInfo, g<T> receiver, f stateReceiver) {
-		return new ad<T>(receiver);
+	public PccReleaseHandle<T> requestDeviceAccess(AsyncScanResultDeviceInfo deviceInfo,
+			AntPluginPcc.IPluginAccessResultReceiver<T> receiver, AntPluginPcc.IDeviceStateChangeReceiver stateReceiver) {
+		return new PccReleaseHandle<T>(receiver);
+	}
+
+	public interface IAsyncScanResultReceiver {
+		void onSearchStopped(RequestAccessResult reason);
+
+		void onSearchResult(AsyncScanResultDeviceInfo deviceInfo);
 	}
 
 	public static class AsyncScanResultDeviceInfo {
@@ -38,8 +44,7 @@ public class AsyncScanController<T> {
 			this.deviceNumber = deviceNumber;
 		}
 
-		// The ANT device number.
-		public int a() {
+		public int getAntDeviceNumber() {
 			return deviceNumber;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.dsi.ant.plugins.internal.bundle;
 
-import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc$DataState;
-import com.dsi.ant.plugins.antplus.pcc.bq;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 import com.dsi.ant.plugins.antplus.pcc.defines.EventFlag;
 
 import java.math.BigDecimal;
@@ -11,20 +10,20 @@ import java.util.EnumSet;
  * Filters out heart rate data until the correct event
  * timestamp is reached
  */
-public class HeartRateEventFilter implements bq {
+public class HeartRateEventFilter implements AntPlusHeartRatePcc.IHeartRateDataReceiver {
     /**
      * -1 means nothing has been buffered yet, so no forward matches until the first sample
      * arrives.
      */
     private long lastEstTimestamp = -1;
 
-    private bq delegate;
+    private AntPlusHeartRatePcc.IHeartRateDataReceiver delegate;
     private long lastHeartBeatCount = -1;
-    private AntPlusHeartRatePcc$DataState dataState;
+    private AntPlusHeartRatePcc.DataState dataState;
     private EnumSet<EventFlag> eventFlags;
     private int computedHeartRate;
 
-    public HeartRateEventFilter(bq delegate)
+    public HeartRateEventFilter(AntPlusHeartRatePcc.IHeartRateDataReceiver delegate)
     {
         this.delegate = delegate;
     }
@@ -38,7 +37,7 @@ public class HeartRateEventFilter implements bq {
     {
         if (timestamp == lastEstTimestamp)
         {
-            delegate.a(lastEstTimestamp, this.eventFlags, computedHeartRate, lastHeartBeatCount, rtosSerialnum, dataState);
+            delegate.onNewHeartRateData(lastEstTimestamp, this.eventFlags, computedHeartRate, lastHeartBeatCount, rtosSerialnum, dataState);
         }
     }
 
@@ -47,9 +46,9 @@ public class HeartRateEventFilter implements bq {
      * only the newest one can be forwarded.
      */
     @Override
-    public void a(long estTimestamp, EnumSet<EventFlag> eventFlags, int computedHeartRate,
+    public void onNewHeartRateData(long estTimestamp, EnumSet<EventFlag> eventFlags, int computedHeartRate,
             long lastHeartBeatCount, BigDecimal rtosSerialnum,
-            AntPlusHeartRatePcc$DataState dataState)
+            AntPlusHeartRatePcc.DataState dataState)
     {
         lastEstTimestamp = estTimestamp;
         this.eventFlags = eventFlags;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 
-import com.dsi.ant.plugins.antplus.pcc.AntPlusGeocachePcc$GeocacheDeviceData;
+import com.dsi.ant.plugins.antplus.pcc.AntPlusGeocachePcc;
 import com.dsi.ant.plugins.antplus.pcc.defines.BatteryStatus;
 import com.dsi.ant.plugins.antplus.pcc.defines.EventFlag;
 
@@ -32,20 +32,20 @@ public class BundleHelpersTest {
         bundle.putLong("long_PIN", -1L);
         bundle.putInt("int_numberOfVisits", -1);
 
-        AntPlusGeocachePcc$GeocacheDeviceData data = GeocacheBundleDecoder.readDeviceData(bundle);
-        assertEquals(42, data.a);
-        assertEquals(9001L, data.f);
-        assertEquals(new BigDecimal("2.9"), data.h);
-        assertEquals(BatteryStatus.GOOD, data.i);
-        assertEquals("CACHE1", data.k.a);
-        assertNull(data.k.b);
-        assertNull(data.k.g);
+        AntPlusGeocachePcc.GeocacheDeviceData data = GeocacheBundleDecoder.readDeviceData(bundle);
+        assertEquals(42, data.deviceID);
+        assertEquals(9001L, data.serialNumber);
+        assertEquals(new BigDecimal("2.9"), data.batteryVoltage);
+        assertEquals(BatteryStatus.GOOD, data.batteryStatus);
+        assertEquals("CACHE1", data.programmableData.identificationString);
+        assertNull(data.programmableData.PIN);
+        assertNull(data.programmableData.numberOfVisits);
 
         bundle.putLong("long_PIN", 1234L);
         bundle.putInt("int_numberOfVisits", 3);
         data = GeocacheBundleDecoder.readDeviceData(bundle);
-        assertEquals(Long.valueOf(1234), data.k.b);
-        assertEquals(Integer.valueOf(3), data.k.g);
+        assertEquals(Long.valueOf(1234), data.programmableData.PIN);
+        assertEquals(Integer.valueOf(3), data.programmableData.numberOfVisits);
     }
 
     @Test
@@ -56,8 +56,8 @@ public class BundleHelpersTest {
         EnumSet<EventFlag> flags = EnumSet.noneOf(EventFlag.class);
 
         filter.forwardIfCurrent(1000, flags, null);
-        filter.a(1000, flags, 150, 20, null, null);
-        filter.a(2000, flags, 155, 21, null, null);
+        filter.onNewHeartRateData(1000, flags, 150, 20, null, null);
+        filter.onNewHeartRateData(2000, flags, 155, 21, null, null);
         filter.forwardIfCurrent(1000, flags, null);
         filter.forwardIfCurrent(2000, flags, null);
 
