@@ -103,7 +103,7 @@ public class StartAllenamentoFragment extends Fragment {
     long restDurationMs;
 
     //TTS stuff
-    TextToSpeech t1;
+    TextToSpeech tts;
     HashMap<String, String> myHashRender;
     boolean mStartIsClicked = false;
     AudioManager audioManager;
@@ -188,7 +188,7 @@ public class StartAllenamentoFragment extends Fragment {
             allenamento = (Allenamento) getArguments().getSerializable("allenamento");
 
         datiAll.allenamento = this.allenamento;
-        // TTS is initialised only for tipoAll 1, so t1 stays null for other types and every speak
+        // TTS is initialised only for tipoAll 1, so tts stays null for other types and every speak
         // call is skipped.
         if (allenamento.tipoAll == 1)
             initTextToSpeech();
@@ -400,7 +400,7 @@ public class StartAllenamentoFragment extends Fragment {
                 new AudioFocusChangeListener(this);
 
         //Start TTS again!!!
-        t1 = new TextToSpeech(activity, new TtsInitListener(this));
+        tts = new TextToSpeech(activity, new TtsInitListener(this));
     }
 
     final void announceProgress(long secondsSinceStart, double distanceMeters, int bpm, int intervalSec) {
@@ -449,12 +449,12 @@ public class StartAllenamentoFragment extends Fragment {
             }
 
             text_repeats = stringDouble2;
-            if (t1 != null) {
+            if (tts != null) {
                 // All announcements use QUEUE_ADD, so a title and its value are spoken in order
                 // after whatever is already queued. speakMessage instead uses QUEUE_FLUSH and
                 // drops pending speech.
-                t1.speak(text_repeats_list, TextToSpeech.QUEUE_ADD, myHashRender);
-                t1.speak(text_repeats, TextToSpeech.QUEUE_ADD, myHashRender);
+                tts.speak(text_repeats_list, TextToSpeech.QUEUE_ADD, myHashRender);
+                tts.speak(text_repeats, TextToSpeech.QUEUE_ADD, myHashRender);
             }
         }
 
@@ -484,9 +484,9 @@ public class StartAllenamentoFragment extends Fragment {
 
             stringDouble = stringDouble.concat(String.format("%.0f", sec)).concat(" ") + secondo;
             text_repeats_duration = stringDouble;
-            if (t1 != null) {
-                t1.speak(text_repeats_duration_list, TextToSpeech.QUEUE_ADD, myHashRender);
-                t1.speak(text_repeats_duration, TextToSpeech.QUEUE_ADD, myHashRender);
+            if (tts != null) {
+                tts.speak(text_repeats_duration_list, TextToSpeech.QUEUE_ADD, myHashRender);
+                tts.speak(text_repeats_duration, TextToSpeech.QUEUE_ADD, myHashRender);
             }
         }
 
@@ -499,9 +499,9 @@ public class StartAllenamentoFragment extends Fragment {
                 String strSpeed = "";
                 strSpeed = strSpeed.concat(String.format("%.1f", currSpeed)).concat(" ") + kmhr + " ";
                 text_repeats_speed = strSpeed;
-                if (t1 != null) {
-                    t1.speak(text_repeats_speed_list, TextToSpeech.QUEUE_ADD, myHashRender);
-                    t1.speak(text_repeats_speed, TextToSpeech.QUEUE_ADD, myHashRender);
+                if (tts != null) {
+                    tts.speak(text_repeats_speed_list, TextToSpeech.QUEUE_ADD, myHashRender);
+                    tts.speak(text_repeats_speed, TextToSpeech.QUEUE_ADD, myHashRender);
                 }
 
             }
@@ -518,9 +518,9 @@ public class StartAllenamentoFragment extends Fragment {
             strPace = strPace.concat(Integer.toString((int) (minPerKm % 60))).concat(" ") + secondo;
 
             text_repeats_pace = strPace;
-            if (t1 != null) {
-                t1.speak(text_repeats_pace_list, TextToSpeech.QUEUE_ADD, myHashRender);
-                t1.speak(text_repeats_pace, TextToSpeech.QUEUE_ADD, myHashRender);
+            if (tts != null) {
+                tts.speak(text_repeats_pace_list, TextToSpeech.QUEUE_ADD, myHashRender);
+                tts.speak(text_repeats_pace, TextToSpeech.QUEUE_ADD, myHashRender);
             }
         }
 
@@ -532,9 +532,9 @@ public class StartAllenamentoFragment extends Fragment {
                     String bpmString = "";
                     bpmString = bpmString.concat(String.format("%.0f", (double) bpm)).concat(" ") + heartRate;
                     text_repeats_heart_rate = bpmString;
-                    if (t1 != null) {
-                        t1.speak(text_repeats_heart_rate_list, TextToSpeech.QUEUE_ADD, myHashRender);
-                        t1.speak(text_repeats_heart_rate, TextToSpeech.QUEUE_ADD, myHashRender);
+                    if (tts != null) {
+                        tts.speak(text_repeats_heart_rate_list, TextToSpeech.QUEUE_ADD, myHashRender);
+                        tts.speak(text_repeats_heart_rate, TextToSpeech.QUEUE_ADD, myHashRender);
                     }
                 }
             }
@@ -682,18 +682,18 @@ public class StartAllenamentoFragment extends Fragment {
         // Speech is played only if transient, duckable focus on the music stream is granted. This
         // requires audioManager and afChangeListener, which initTextToSpeech sets up.
         if (audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            if (t1 != null)
-                t1.speak(text, TextToSpeech.QUEUE_FLUSH, myHashRender);
+            if (tts != null)
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashRender);
         }
     }
 
     void shutdownTts() {
-        // t1 is nulled after shutdown, so a second call does nothing and later speak calls are
+        // tts is nulled after shutdown, so a second call does nothing and later speak calls are
         // skipped.
-        if (t1 != null) {
-            t1.stop();
-            t1.shutdown();
-            t1 = null;
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+            tts = null;
         }
     }
 

@@ -18,7 +18,7 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			if (Build.VERSION.SDK_INT >= 15)
-				this.fragment.t1.setOnUtteranceProgressListener(new TtsProgressListener(this.fragment));
+				this.fragment.tts.setOnUtteranceProgressListener(new TtsProgressListener(this.fragment));
 		}
 	}
 }

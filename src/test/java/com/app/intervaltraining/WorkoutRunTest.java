@@ -55,7 +55,7 @@ public class WorkoutRunTest {
 	public void intervalWorkoutStepsPausesResumesAndSaves() throws Exception {
 		// 4 s blue, then 4 s red; 12 km/h is above blue's zone (10.0-10.9) and below red's (17.1).
 		startWorkout(1, 1, 4, 4, 4);
-		TextToSpeech tts = run.t1;
+		TextToSpeech tts = run.tts;
 		click(R.id.buttonStart);
 		await(() -> run.lastTick != 0 && run.intNumber == 1);
 		shows(R.drawable.background_corsa_blu, "1° interval", "4 seconds");
