@@ -170,7 +170,6 @@ public class StartAllenamentoFragment extends Fragment {
         // set by onAttach(Activity), if that was called.
         if (context instanceof TrainingCallback) {
             activity = (FragmentActivity) context;
-            TrainingCallback callback = (TrainingCallback) context;
         } else {
             new StartFragmentCallback(this);
         }
@@ -358,7 +357,7 @@ public class StartAllenamentoFragment extends Fragment {
         ArrayList<String> arrayList = new ArrayList<String>();
         peso = sharedPreferences.getInt("peso", 75);
         arrayList = (ArrayList<String>) ObjectSerializer.deserialize(sharedPreferences.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
-        VolumeBeep = (int) sharedPreferences.getInt("volume", 10);
+        VolumeBeep = sharedPreferences.getInt("volume", 10);
         sensorType = sharedPreferences.getString("sensore", "no_connessione");
         //actually take the ANT+ sensor type :)
         sensorAntType = sharedPreferences.getInt("sensore_ant", 0);
@@ -619,9 +618,8 @@ public class StartAllenamentoFragment extends Fragment {
 
     public void startTimerThread() {
         Runnable gestisci = new ProgressTimerRunnable(this);
-        final Thread x = new Thread(gestisci);
-        myThread = x;
-        x.start();
+        myThread = new Thread(gestisci);
+        myThread.start();
     }
 
     private void showDurationHms(int seconds) {
