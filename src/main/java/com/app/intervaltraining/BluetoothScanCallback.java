@@ -9,8 +9,8 @@ import android.bluetooth.BluetoothDevice;
 class BluetoothScanCallback implements android.bluetooth.BluetoothAdapter.LeScanCallback {
 	final StartAllenamentoFragment fragment;
 
-	BluetoothScanCallback(StartAllenamentoFragment param) {
-		fragment = param;
+	BluetoothScanCallback(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

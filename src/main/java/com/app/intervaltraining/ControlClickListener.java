@@ -10,8 +10,8 @@ import android.view.View;
 class ControlClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	ControlClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	ControlClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	DialogCancelListener2(StartAllenamentoFragment param) {
-		fragment = param;
+	DialogCancelListener2(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class IntervalTrainingTask extends AsyncTask<ArrayList<Integer>, Integer, Void> 
 	final StartAllenamentoFragment fragment;
 	boolean adviceGiven;
 
-	IntervalTrainingTask(StartAllenamentoFragment param) {
-		this.fragment = param;
+	IntervalTrainingTask(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

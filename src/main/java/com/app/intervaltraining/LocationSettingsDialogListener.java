@@ -9,8 +9,8 @@ import android.content.Intent;
 class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	LocationSettingsDialogListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	LocationSettingsDialogListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.os.SystemClock;
 class ProgressTimerRunnable implements Runnable {
 	final StartAllenamentoFragment fragment;
 
-	ProgressTimerRunnable(StartAllenamentoFragment param) {
-		this.fragment = param;
+	ProgressTimerRunnable(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

@@ -6,8 +6,8 @@ package com.app.intervaltraining;
 class SetTextRunnable implements Runnable {
 	final StartAllenamentoFragment fragment;
 
-	SetTextRunnable(StartAllenamentoFragment param) {
-		this.fragment = param;
+	SetTextRunnable(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

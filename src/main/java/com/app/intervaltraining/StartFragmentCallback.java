@@ -6,7 +6,7 @@ package com.app.intervaltraining;
 class StartFragmentCallback implements ServiceMarker {
 	final StartAllenamentoFragment fragment;
 
-	StartFragmentCallback(StartAllenamentoFragment param) {
-		fragment = param;
+	StartFragmentCallback(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -9,8 +9,8 @@ import android.view.View;
 class StartSessionClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartSessionClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartSessionClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.view.View;
 class StartTimerClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartTimerClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartTimerClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

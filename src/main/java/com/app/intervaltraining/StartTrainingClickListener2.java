@@ -9,8 +9,8 @@ import android.view.View;
 class StartTrainingClickListener2 implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartTrainingClickListener2(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartTrainingClickListener2(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.app.intervaltraining;
 class StopScanRunnable2 implements Runnable {
 	final StartAllenamentoFragment fragment;
 
-	StopScanRunnable2(StartAllenamentoFragment param) {
-		fragment = param;
+	StopScanRunnable2(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

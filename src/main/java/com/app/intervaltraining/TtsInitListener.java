@@ -10,8 +10,8 @@ import android.speech.tts.TextToSpeech;
 class TtsInitListener implements TextToSpeech.OnInitListener {
 	final StartAllenamentoFragment fragment;
 
-	TtsInitListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	TtsInitListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
