@@ -14,9 +14,9 @@ class BluetoothScanCallback implements android.bluetooth.BluetoothAdapter.LeScan
 	}
 
 	@Override
-	public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte abyte0[]) {
-		String s = bluetoothDevice.getAddress();
-		if (fragment.sensorType.equals(s)) {
+	public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte scanRecord[]) {
+		String address = bluetoothDevice.getAddress();
+		if (fragment.sensorType.equals(address)) {
 			// Marks the sensor as found, so StopScanRunnable2 does not fall back to an ANT scan and
 			// a later start does not scan again.
 			fragment.bleConnected = true;

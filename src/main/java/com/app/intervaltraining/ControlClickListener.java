@@ -15,7 +15,7 @@ class ControlClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.pauseMillis = SystemClock.elapsedRealtime();
 		this.fragment.closeTimer = true;
 		this.fragment.showPauseDialog();

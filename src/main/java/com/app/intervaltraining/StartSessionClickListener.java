@@ -14,7 +14,7 @@ class StartSessionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.fragment.gPSTracker != null) {
 			this.fragment.datiAll = this.fragment.gPSTracker.getTraining();
 			this.fragment.datiAll.addImpostazioniAll(this.fragment.allenamento);

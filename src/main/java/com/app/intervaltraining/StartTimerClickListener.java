@@ -15,7 +15,7 @@ class StartTimerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.chronometer.setBase(this.fragment.chronometer.getBase()
 				+ SystemClock.elapsedRealtime() - this.fragment.pauseMillis);
 		this.fragment.chronometer.start();

@@ -14,7 +14,7 @@ class StartTrainingClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.fragment.allenamento.tipoAll == 1) {
 			this.fragment.startSimpleTraining();
 		} else if (this.fragment.allenamento.tipoAll == 2) {
