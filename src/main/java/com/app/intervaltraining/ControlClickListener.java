@@ -10,12 +10,12 @@ import android.view.View;
 class ControlClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	ControlClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	ControlClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.pauseMillis = SystemClock.elapsedRealtime();
 		this.fragment.closeTimer = true;
 		this.fragment.showPauseDialog();

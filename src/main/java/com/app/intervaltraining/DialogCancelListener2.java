@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	DialogCancelListener2(StartAllenamentoFragment param) {
-		fragment = param;
+	DialogCancelListener2(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
-		dialogInterface.cancel();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 	}
 }

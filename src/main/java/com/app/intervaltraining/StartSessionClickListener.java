@@ -9,12 +9,12 @@ import android.view.View;
 class StartSessionClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartSessionClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartSessionClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.fragment.gPSTracker != null) {
 			this.fragment.datiAll = this.fragment.gPSTracker.getTraining();
 			this.fragment.datiAll.addImpostazioniAll(this.fragment.allenamento);

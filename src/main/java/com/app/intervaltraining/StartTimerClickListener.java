@@ -10,12 +10,12 @@ import android.view.View;
 class StartTimerClickListener implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartTimerClickListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartTimerClickListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.chronometer.setBase(this.fragment.chronometer.getBase()
 				+ SystemClock.elapsedRealtime() - this.fragment.pauseMillis);
 		this.fragment.chronometer.start();

@@ -9,12 +9,12 @@ import android.view.View;
 class StartTrainingClickListener2 implements View.OnClickListener {
 	final StartAllenamentoFragment fragment;
 
-	StartTrainingClickListener2(StartAllenamentoFragment param) {
-		this.fragment = param;
+	StartTrainingClickListener2(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.fragment.allenamento.tipoAll == 1) {
 			this.fragment.startSimpleTraining();
 		} else if (this.fragment.allenamento.tipoAll == 2) {

@@ -10,15 +10,15 @@ import android.speech.tts.TextToSpeech;
 class TtsInitListener implements TextToSpeech.OnInitListener {
 	final StartAllenamentoFragment fragment;
 
-	TtsInitListener(StartAllenamentoFragment param) {
-		this.fragment = param;
+	TtsInitListener(StartAllenamentoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			if (Build.VERSION.SDK_INT >= 15)
-				this.fragment.t1.setOnUtteranceProgressListener(new TtsProgressListener(this.fragment));
+				this.fragment.tts.setOnUtteranceProgressListener(new TtsProgressListener(this.fragment));
 		}
 	}
 }
