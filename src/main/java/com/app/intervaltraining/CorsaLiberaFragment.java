@@ -132,15 +132,15 @@ public class CorsaLiberaFragment extends Fragment {
     }
 
     private void loadPreferences() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ImpostazioniRipit", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
 
         peso = sharedPreferences.getInt("peso", 75);
         sensorAddress = sharedPreferences.getString("sensore", "no_connessione");
         antSensorType = sharedPreferences.getInt("sensore_ant", 0);
         try {
             // The calories are estimated at the fourth saved speed, as for the workouts.
-            ArrayList<String> arrayList = (ArrayList<String>) ObjectSerializer.deserialize(sharedPreferences.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
-            targetSpeed = Double.parseDouble(arrayList.get(3).replace(',', '.'));
+            ArrayList<String> velocita = (ArrayList<String>) ObjectSerializer.deserialize(sharedPreferences.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
+            targetSpeed = Double.parseDouble(velocita.get(3).replace(',', '.'));
         } catch (NumberFormatException | IndexOutOfBoundsException e) {
         }
 
@@ -204,13 +204,13 @@ public class CorsaLiberaFragment extends Fragment {
 
     void saveTrainingData(DatiAllenamento dati) {
         // Stored as JSON under "datiAllenamento" too, for the result screen to read back.
-        SharedPreferences.Editor editor = appContext.getSharedPreferences("ImpostazioniRipit", 0).edit();
+        SharedPreferences.Editor editor = appContext.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE).edit();
         editor.putString("datiAllenamento", new Gson().toJson(dati));
         editor.commit();
 
-        Intent i = new Intent(activity, RisultatoAllenamento.class);
-        i.putExtra("datiAllenamento", dati);
-        startActivity(i);
+        Intent intent = new Intent(activity, RisultatoAllenamento.class);
+        intent.putExtra("datiAllenamento", dati);
+        startActivity(intent);
         activity.finish();
     }
 
@@ -229,7 +229,7 @@ public class CorsaLiberaFragment extends Fragment {
             leScanCallback = new DeviceScanCallback(this);
             handler = new Handler();
             // Stops scanning after a pre-defined scan period
-            handler.postDelayed(new ScanStopper(this), 10000);
+            handler.postDelayed(new ScanStopper(this), DeviceScanActivity.SCAN_PERIOD);
             scanning = true;
             bluetoothAdapter.startLeScan(leScanCallback);
         } else if (antSensorType != 0 && !stopped) {
