@@ -19,7 +19,7 @@ class TtsInitListener2 implements TextToSpeech.OnInitListener {
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			test.ttsInitialized = true;
-			if (Build.VERSION.SDK_INT >= 15)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 				test.tts.setOnUtteranceProgressListener(new TestTtsProgressListener(test));
 			else
 				test.tts.setOnUtteranceCompletedListener(new TestTtsCompletedListener(test));
