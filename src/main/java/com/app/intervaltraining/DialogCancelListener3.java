@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class DialogCancelListener3 implements android.content.DialogInterface.OnClickListener {
 	final StartTest test;
 
-	DialogCancelListener3(StartTest starttest) {
-		test = starttest;
+	DialogCancelListener3(StartTest test) {
+		this.test = test;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.cancel();
 	}
 }

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class DialogNoOpListener implements android.content.DialogInterface.OnClickListener {
 	final StartTest test;
 
-	DialogNoOpListener(StartTest starttest) {
-		test = starttest;
+	DialogNoOpListener(StartTest test) {
+		this.test = test;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 	}
 }

@@ -9,17 +9,17 @@ import android.content.Intent;
 class ExitTestListener implements DialogInterface.OnClickListener {
 	final StartTest test;
 
-	ExitTestListener(StartTest param) {
-		this.test = param;
+	ExitTestListener(StartTest test) {
+		this.test = test;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// The tracker checks GPS only when it is made, so the test is left and started again once
 		// GPS is on. The location settings start last, so they open above the settings screen.
 		this.test.exitToSettings();
-		Intent localObject = new Intent(
+		Intent settingsIntent = new Intent(
 				"android.settings.LOCATION_SOURCE_SETTINGS");
-		this.test.startActivity(localObject);
+		this.test.startActivity(settingsIntent);
 	}
 }

@@ -9,12 +9,12 @@ import android.view.View;
 class StartButtonClickListener implements View.OnClickListener {
 	final StartTest test;
 
-	StartButtonClickListener(StartTest param) {
-		this.test = param;
+	StartButtonClickListener(StartTest test) {
+		this.test = test;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (this.test.gps.isGpsActive()) {
 			this.test.trainingStarted = true;
 			// Recording starts with the lead-in; the test is measured from the second stored fix.
@@ -23,7 +23,7 @@ class StartButtonClickListener implements View.OnClickListener {
 			this.test.chronometer.start();
 			this.test.buttonStart.setVisibility(View.INVISIBLE);
 			this.test.buttonStop.setVisibility(View.VISIBLE);
-			this.test.startProgress(paramView);
+			this.test.startProgress(view);
 			return;
 		}
 		this.test.showGpsDialog();

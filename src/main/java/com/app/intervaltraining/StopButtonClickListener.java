@@ -8,12 +8,12 @@ import android.view.View;
 class StopButtonClickListener implements View.OnClickListener {
 	final StartTest test;
 
-	StopButtonClickListener(StartTest param) {
-		this.test = param;
+	StopButtonClickListener(StartTest test) {
+		this.test = test;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.test.exitToSettings();
 	}
 }
