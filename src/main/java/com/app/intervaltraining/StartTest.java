@@ -86,7 +86,7 @@ public class StartTest extends Activity {
 	 * Static bridge so helper classes in the package can trigger speech through the private speak
 	 * method.
 	 */
-	static void access$1500(StartTest test, String text) {
+	static void speakText(StartTest test, String text) {
 		test.speak(text);
 	}
 

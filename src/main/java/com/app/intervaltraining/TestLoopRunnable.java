@@ -25,7 +25,7 @@ class TestLoopRunnable implements Runnable {
 		long tick = SystemClock.elapsedRealtime();
 		for (int n = 0; n < test.intervalSeconds.size(); n++) {
 			int seconds = test.intervalSeconds.get(n);
-			StartTest.access$1500(test, seconds + " " + test.getString(R.string.secondi));
+			StartTest.speakText(test, seconds + " " + test.getString(R.string.secondi));
 			for (int i = 1; i <= seconds; i++) {
 				// Waits for the clock to reach the next whole second, polling every 100 ms.
 				tick += 1000;
@@ -41,7 +41,7 @@ class TestLoopRunnable implements Runnable {
 			}
 		}
 
-		StartTest.access$1500(test, test.getString(R.string.fineAllenamento));
+		StartTest.speakText(test, test.getString(R.string.fineAllenamento));
 		test.testFinished = true;
 		test.handler.post(this);
 	}
