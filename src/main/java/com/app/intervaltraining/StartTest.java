@@ -175,9 +175,9 @@ public class StartTest extends Activity {
 	 * coordinates. Times are in milliseconds; a split is recorded at the first time whose
 	 * whole-second difference reaches the interval's length, so a skipped second still splits.
 	 */
-	public ArrayList<Double> computeSplits(DatiAllenamento data3) {
+	public ArrayList<Double> computeSplits(DatiAllenamento track) {
 		ArrayList<Double> results = new ArrayList<Double>();
-		if (data3.sizeCoord() > 2) {
+		if (track.sizeCoord() > 2) {
 
 			distanzaIntervallo = 0;
 			intervalSecs = 0;
@@ -190,8 +190,8 @@ public class StartTest extends Activity {
 
 			// memorizza indice array su una penuultima coordinata piu vicina al
 			// fine intervallo
-			for (int i = 2; i <= data3.sizeTempi() - 1; i++) {
-				intervalSecs = (data3.getTempo(i) - data3.getTempo(k)) / 1000;
+			for (int i = 2; i <= track.sizeTempi() - 1; i++) {
+				intervalSecs = (track.getTempo(i) - track.getTempo(k)) / 1000;
 				if (intervalSecs >= intervalSeconds.get(j)) {
 					k = i;
 					splits.add(i);
@@ -204,11 +204,11 @@ public class StartTest extends Activity {
 			// calcola distanza
 			int split = 1;
 			// The loop reads i+1, so it stops at size-2 to stay inside the coordinate arrays.
-			for (int i = 2; i <= data3.sizeCoord() - 2; i++) {
+			for (int i = 2; i <= track.sizeCoord() - 2; i++) {
 
 				if (split < splits.size()) {
 					if (i < splits.get(split)) {
-						// Coordinates come from the dati field, not the data3 parameter; the two
+						// Coordinates come from the dati field, not the track parameter; the two
 						// must refer to the same recording.
 						distanceKm = distanceKm(dati.getLat(i), dati.getLong(i), dati.getLat(i + 1),
 								dati.getLong(i + 1));
