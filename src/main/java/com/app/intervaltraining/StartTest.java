@@ -234,18 +234,18 @@ public class StartTest extends Activity {
 
 	/**
 	 * Derives four rising reference values from the distance of the first split over the
-	 * 720-second interval. A distance of 0 gives 0 for all base values. Throws if distances2 is
+	 * 720-second interval. A distance of 0 gives 0 for all base values. Throws if distances is
 	 * empty.
 	 */
-	public ArrayList<Double> computeTargetPaces(ArrayList<Double> distances2) {
+	public ArrayList<Double> computeTargetPaces(ArrayList<Double> distances) {
 		double roundPace;
 		double quotaIntervallo;
 
 		quotaIntervallo = intervalSeconds.get(1);
 		// calcola passo
 		double passoEffettivo;
-		if (distances2.get(0) != 0)
-			quotaIntervallo = quotaIntervallo / distances2.get(0);
+		if (distances.get(0) != 0)
+			quotaIntervallo = quotaIntervallo / distances.get(0);
 		else
 			quotaIntervallo = 0;
 
@@ -296,12 +296,12 @@ public class StartTest extends Activity {
 		return passi;
 	}
 
-	public void saveSpeedAndSteps(ArrayList<String> velocita2, ArrayList<String> passo2) {
+	public void saveSpeedAndSteps(ArrayList<String> velocita, ArrayList<String> passo) {
 		sharedPreferences = getSharedPreferences("ImpostazioniRipit", MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 
-		editor.putString("velocita", ObjectSerializer.serialize(velocita2));
-		editor.putString("passo", ObjectSerializer.serialize(passo2));
+		editor.putString("velocita", ObjectSerializer.serialize(velocita));
+		editor.putString("passo", ObjectSerializer.serialize(passo));
 
 		editor.commit();
 
