@@ -14,13 +14,13 @@ class OpenLocationSettingsClickListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent(this.fragment.activity,
+	public void onClick(DialogInterface dialogInterface, int which) {
+		Intent mainIntent = new Intent(this.fragment.activity,
 				IntervalTrainingActivity.class);
-		this.fragment.startActivity(localIntent);
-		Intent localObject = new Intent(
+		this.fragment.startActivity(mainIntent);
+		Intent settingsIntent = new Intent(
 				"android.settings.LOCATION_SOURCE_SETTINGS");
-		this.fragment.activity.startActivity(localObject);
+		this.fragment.activity.startActivity(settingsIntent);
 		// The activity finishes after both starts so the user does not return to it.
 		this.fragment.activity.finish();
 	}
