@@ -16,8 +16,8 @@ class DeviceScanCallback implements android.bluetooth.BluetoothAdapter.LeScanCal
 
 	@Override
 	public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte abyte0[]) {
-		String s = bluetoothDevice.getAddress();
-		if (fragment.sensorAddress.equals(s)) {
+		String address = bluetoothDevice.getAddress();
+		if (fragment.sensorAddress.equals(address)) {
 			// Marks the sensor as found so ScanStopper does not fall back to an ANT scan.
 			fragment.stopped = true;
 			fragment.bluetoothAdapter.stopLeScan(this);
