@@ -243,7 +243,6 @@ public class StartTest extends Activity {
 
 		quotaIntervallo = intervalSeconds.get(1);
 		// calcola passo
-		double passoEffettivo;
 		if (distances.get(0) != 0)
 			quotaIntervallo = quotaIntervallo / distances.get(0);
 		else
@@ -257,8 +256,6 @@ public class StartTest extends Activity {
 		} else
 			roundPace = 0;
 
-		passoEffettivo = roundPace;
-
 		// arrotondamento
 		ArrayList<Double> passi = new ArrayList<Double>();
 		BigDecimal bigDecimal = new BigDecimal(roundPace * 65 / 100);
@@ -268,12 +265,12 @@ public class StartTest extends Activity {
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 		double pace85 = bigDecimal.doubleValue();
 
-		double pace100 = passoEffettivo * 100 / 100;
+		double pace100 = roundPace * 100 / 100;
 		bigDecimal = new BigDecimal(pace100);
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 		double pace100b = bigDecimal.doubleValue();
 
-		bigDecimal = new BigDecimal(passoEffettivo * 120 / 100);
+		bigDecimal = new BigDecimal(roundPace * 120 / 100);
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 
 		passi.add(pace65);
