@@ -86,7 +86,7 @@ public class StartTest extends Activity {
 	 * Static bridge so helper classes in the package can trigger speech through the private speak
 	 * method.
 	 */
-	static void access$1500(StartTest test, String text) {
+	static void speakText(StartTest test, String text) {
 		test.speak(text);
 	}
 
@@ -175,9 +175,9 @@ public class StartTest extends Activity {
 	 * coordinates. Times are in milliseconds; a split is recorded at the first time whose
 	 * whole-second difference reaches the interval's length, so a skipped second still splits.
 	 */
-	public ArrayList<Double> computeSplits(DatiAllenamento data3) {
+	public ArrayList<Double> computeSplits(DatiAllenamento track) {
 		ArrayList<Double> results = new ArrayList<Double>();
-		if (data3.sizeCoord() > 2) {
+		if (track.sizeCoord() > 2) {
 
 			distanzaIntervallo = 0;
 			intervalSecs = 0;
@@ -190,8 +190,8 @@ public class StartTest extends Activity {
 
 			// memorizza indice array su una penuultima coordinata piu vicina al
 			// fine intervallo
-			for (int i = 2; i <= data3.sizeTempi() - 1; i++) {
-				intervalSecs = (data3.getTempo(i) - data3.getTempo(k)) / 1000;
+			for (int i = 2; i <= track.sizeTempi() - 1; i++) {
+				intervalSecs = (track.getTempo(i) - track.getTempo(k)) / 1000;
 				if (intervalSecs >= intervalSeconds.get(j)) {
 					k = i;
 					splits.add(i);
@@ -204,11 +204,11 @@ public class StartTest extends Activity {
 			// calcola distanza
 			int split = 1;
 			// The loop reads i+1, so it stops at size-2 to stay inside the coordinate arrays.
-			for (int i = 2; i <= data3.sizeCoord() - 2; i++) {
+			for (int i = 2; i <= track.sizeCoord() - 2; i++) {
 
 				if (split < splits.size()) {
 					if (i < splits.get(split)) {
-						// Coordinates come from the dati field, not the data3 parameter; the two
+						// Coordinates come from the dati field, not the track parameter; the two
 						// must refer to the same recording.
 						distanceKm = distanceKm(dati.getLat(i), dati.getLong(i), dati.getLat(i + 1),
 								dati.getLong(i + 1));
@@ -234,18 +234,17 @@ public class StartTest extends Activity {
 
 	/**
 	 * Derives four rising reference values from the distance of the first split over the
-	 * 720-second interval. A distance of 0 gives 0 for all base values. Throws if distances2 is
+	 * 720-second interval. A distance of 0 gives 0 for all base values. Throws if distances is
 	 * empty.
 	 */
-	public ArrayList<Double> computeTargetPaces(ArrayList<Double> distances2) {
+	public ArrayList<Double> computeTargetPaces(ArrayList<Double> distances) {
 		double roundPace;
 		double quotaIntervallo;
 
 		quotaIntervallo = intervalSeconds.get(1);
 		// calcola passo
-		double passoEffettivo;
-		if (distances2.get(0) != 0)
-			quotaIntervallo = quotaIntervallo / distances2.get(0);
+		if (distances.get(0) != 0)
+			quotaIntervallo = quotaIntervallo / distances.get(0);
 		else
 			quotaIntervallo = 0;
 
@@ -257,8 +256,6 @@ public class StartTest extends Activity {
 		} else
 			roundPace = 0;
 
-		passoEffettivo = roundPace;
-
 		// arrotondamento
 		ArrayList<Double> passi = new ArrayList<Double>();
 		BigDecimal bigDecimal = new BigDecimal(roundPace * 65 / 100);
@@ -268,12 +265,12 @@ public class StartTest extends Activity {
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 		double pace85 = bigDecimal.doubleValue();
 
-		double pace100 = passoEffettivo * 100 / 100;
+		double pace100 = roundPace * 100 / 100;
 		bigDecimal = new BigDecimal(pace100);
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 		double pace100b = bigDecimal.doubleValue();
 
-		bigDecimal = new BigDecimal(passoEffettivo * 120 / 100);
+		bigDecimal = new BigDecimal(roundPace * 120 / 100);
 		bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
 
 		passi.add(pace65);
@@ -296,12 +293,12 @@ public class StartTest extends Activity {
 		return passi;
 	}
 
-	public void saveSpeedAndSteps(ArrayList<String> velocita2, ArrayList<String> passo2) {
+	public void saveSpeedAndSteps(ArrayList<String> velocita, ArrayList<String> passo) {
 		sharedPreferences = getSharedPreferences("ImpostazioniRipit", MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 
-		editor.putString("velocita", ObjectSerializer.serialize(velocita2));
-		editor.putString("passo", ObjectSerializer.serialize(passo2));
+		editor.putString("velocita", ObjectSerializer.serialize(velocita));
+		editor.putString("passo", ObjectSerializer.serialize(passo));
 
 		editor.commit();
 
