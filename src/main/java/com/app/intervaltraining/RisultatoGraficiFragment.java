@@ -226,15 +226,15 @@ public class RisultatoGraficiFragment extends Fragment {
 		heartRateRenderer.setXAxisMin(0);
 	    heartRateRenderer.setXAxisMax(datiAllenamento.arrDistanze[datiAllenamento.arrDistanze.length - 1]);
 	    
-	    double temp = 0;
+	    double maxVal = 0;
 	    // Starting the minimum at 200 means any heart rate at or above 200 never lowers it; with
 	    // an empty list the range stays 200 down to 0.
 	    double minVal = 200;
 	    
 	    // highest and lowest heart rate, used for the Y axis range
 	    for(int i = 0; i < heartRates.size(); i++) {
-	    	if(heartRates.get(i) > temp)
-	    		temp = heartRates.get(i);
+	    	if(heartRates.get(i) > maxVal)
+	    		maxVal = heartRates.get(i);
 	    	if(heartRates.get(i) < minVal)
 	    		minVal = heartRates.get(i);
 	    }
@@ -242,7 +242,7 @@ public class RisultatoGraficiFragment extends Fragment {
 	    // Five below the lowest and twenty above the highest, e.g. readings 120 to 170 give an
 	    // axis from 115 to 190.
 	    heartRateRenderer.setYAxisMin(minVal - 5);
-	    heartRateRenderer.setYAxisMax(temp + 20);
+	    heartRateRenderer.setYAxisMax(maxVal + 20);
 	    heartRateRenderer.setZoomEnabled(false, false);
 	    heartRateRenderer.setPanEnabled(false, false);
 	    heartRateRenderer.setXLabelsColor(Color.RED);  
@@ -256,8 +256,8 @@ public class RisultatoGraficiFragment extends Fragment {
 	    // numbers.
 	    heartRateRenderer.addYTextLabel(datiAllenamento.pulsazioniMedie,
 	    		String.format("%.0f", datiAllenamento.pulsazioniMedie));					    	
-	    heartRateRenderer.addYTextLabel(temp,
-	    		String.format("%.0f", temp));
+	    heartRateRenderer.addYTextLabel(maxVal,
+	    		String.format("%.0f", maxVal));
 	    heartRateRenderer.addYTextLabel(minVal,
 	    		String.format("%.0f", minVal));    
 	    heartRateRenderer.setYLabelsColor(0, Color.RED);
