@@ -18,15 +18,15 @@ class IntervalListUiUpdater implements Runnable, View.OnClickListener {
 
 	public void run() {
 		fragment.listView = (ListView) fragment.rootView.findViewById(R.id.listaRisultatiIntervalli);
-		fragment.titleText = (TextView) fragment.rootView.findViewById(R.id.textTitoloVelocita);
-		fragment.subtitleText = (TextView) fragment.rootView.findViewById(R.id.textTitoloPulsazioni);
-		fragment.contentLayout = (LinearLayout) fragment.rootView.findViewById(R.id.layoutTitoliIntervalli);
-		fragment.contentLayout.setOnClickListener(this);
+		fragment.speedTitleText = (TextView) fragment.rootView.findViewById(R.id.textTitoloVelocita);
+		fragment.heartRateTitleText = (TextView) fragment.rootView.findViewById(R.id.textTitoloPulsazioni);
+		fragment.titlesLayout = (LinearLayout) fragment.rootView.findViewById(R.id.layoutTitoliIntervalli);
+		fragment.titlesLayout.setOnClickListener(this);
 
 		// Without heart rate the rows hide that column, and so do the titles.
 		if (fragment.datiAllenamento.elncoPulsazInt.isEmpty()) {
-			fragment.subtitleText.setVisibility(View.GONE);
-			fragment.contentLayout.setWeightSum(3.5f);
+			fragment.heartRateTitleText.setVisibility(View.GONE);
+			fragment.titlesLayout.setWeightSum(3.5f);
 		}
 
 		fragment.updateAdapter(fragment.viewMode);

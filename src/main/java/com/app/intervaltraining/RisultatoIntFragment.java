@@ -29,9 +29,9 @@ public class RisultatoIntFragment extends Fragment {
 	ArrayList<Long> hoursList = new ArrayList<>();
 	
 	IntervalListLoadTask listLoadTask;
-	TextView titleText, subtitleText;
+	TextView speedTitleText, heartRateTitleText;
 	View rootView;
-	LinearLayout contentLayout;	
+	LinearLayout titlesLayout;	
 			
 	int viewMode = 0;
 	
@@ -85,9 +85,9 @@ public class RisultatoIntFragment extends Fragment {
 		
 
 		if(viewMode == 0)
-			titleText.setText(getString(R.string.textPasso));
+			speedTitleText.setText(getString(R.string.textPasso));
 		else
-			titleText.setText(getString(R.string.velocita_list));
+			speedTitleText.setText(getString(R.string.velocita_list));
 		
 		// Types 1 and 2 each use their own adapter; the title shows pace for mode 0 and speed
 		// otherwise.
