@@ -29,8 +29,8 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 	// Dichiaro e definisco gli attributi della classe
 	private DrawerLayout drawerLayout;
 	ArrayList<String> resultNames = new ArrayList<String>();	// nomi dei risultati
-	ArrayList<DatiAllenamento> resultDates = new ArrayList<DatiAllenamento>();	// dati di ciascuno, stesso indice
-	ArrayList<DatiAllenamento> shownDates = resultDates;	// i dati delle righe mostrate, filtrate o no
+	ArrayList<DatiAllenamento> resultData = new ArrayList<DatiAllenamento>();	// dati di ciascuno, stesso indice
+	ArrayList<DatiAllenamento> shownData = resultData;	// i dati delle righe mostrate, filtrate o no
 	int filterSelected = 0;	// 1 quando è attivo un filtro per tipo
 	RisultatiAdapter resultsAdapter;
 	LoadResultsTask loadTask;
@@ -85,7 +85,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 				dati.distanzaTotale = cursor.getDouble(indiceDistanza);
 				dati.dataOraAll = cursor.getString(indiceData);
 				dati.nomeFile = cursor.getString(indiceFile);
-				resultDates.add(dati);
+				resultData.add(dati);
 				resultNames.add(dati.nomeAllenamento);
 			}
 			while (cursor.moveToNext());
@@ -101,22 +101,22 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 	final void applyFilter(int tipo)
 	{
 		ArrayList<String> names = new ArrayList<String>();
-		ArrayList<DatiAllenamento> dates = new ArrayList<DatiAllenamento>();
-		for (int i = 0; i < resultDates.size(); i++)
+		ArrayList<DatiAllenamento> data = new ArrayList<DatiAllenamento>();
+		for (int i = 0; i < resultData.size(); i++)
 		{
-			if (resultDates.get(i).allenamento.tipoAll == tipo)
+			if (resultData.get(i).allenamento.tipoAll == tipo)
 			{
 				names.add(resultNames.get(i));
-				dates.add(resultDates.get(i));
+				data.add(resultData.get(i));
 			}
 		}
-		showResults(names, dates);
+		showResults(names, data);
 	}
 
-	private void showResults(ArrayList<String> names, ArrayList<DatiAllenamento> dates)
+	private void showResults(ArrayList<String> names, ArrayList<DatiAllenamento> data)
 	{
-		shownDates = dates;
-		resultsAdapter = new RisultatiAdapter(this, R.layout.list_risultato_allenamento, R.id.textNomeRisultati, names, dates);
+		shownData = data;
+		resultsAdapter = new RisultatiAdapter(this, R.layout.list_risultato_allenamento, R.id.textNomeRisultati, names, data);
 		((ListView) findViewById(R.id.listaRisAllenamenti)).setAdapter(resultsAdapter);
 	}
 
@@ -125,7 +125,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 	{
 		finish();
 		Intent intent = new Intent(this, RiepilogoRisultatoAllenamento.class);
-		intent.putExtra("datiAllenamento", shownDates.get(position));
+		intent.putExtra("datiAllenamento", shownData.get(position));
 		startActivity(intent);
 	}
 
@@ -138,7 +138,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 	{
 		if (filterSelected == 1)
 		{
-			showResults(resultNames, resultDates);
+			showResults(resultNames, resultData);
 			filterSelected = 0;
 		}
 		else
@@ -154,8 +154,8 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 		toolbar.setLogo(R.drawable.it_runner);
 		setSupportActionBar(toolbar);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		NavigationView nView = (NavigationView) findViewById(R.id.nvView);
-		nView.setNavigationItemSelectedListener(new ResultsMenuItemListener(this));
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nvView);
+		navigationView.setNavigationItemSelectedListener(new ResultsMenuItemListener(this));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class LoadResultsTask extends AsyncTask<String, Void, String> {
 
     protected void loadResults(String... args) {
 
-        // Runs on the background thread; it fills resultNames and resultDates, which onPostExecute
+        // Runs on the background thread; it fills resultNames and resultData, which onPostExecute
         // then hands to the adapter.
         elencoRisultati.readResultsFromDatabase();
 
@@ -49,7 +49,7 @@ class LoadResultsTask extends AsyncTask<String, Void, String> {
 
         // Both lists are passed as they stand, so they must be the same length for the rows to
         // match.
-        elencoRisultati.resultsAdapter = new RisultatiAdapter(elencoRisultati, R.layout.list_risultato_allenamento, R.id.textNomeRisultati, elencoRisultati.resultNames, elencoRisultati.resultDates);
+        elencoRisultati.resultsAdapter = new RisultatiAdapter(elencoRisultati, R.layout.list_risultato_allenamento, R.id.textNomeRisultati, elencoRisultati.resultNames, elencoRisultati.resultData);
 
         final ListView listaRisultati = (ListView) elencoRisultati.findViewById(R.id.listaRisAllenamenti);
 
