@@ -29,7 +29,7 @@ public class RisultatoGraficiFragment extends Fragment {
 		
 	DatiAllenamento datiAllenamento;
 	
-	private ArrayList<Double> velocities = new ArrayList<Double>();
+	private ArrayList<Double> zoneSpeeds = new ArrayList<Double>();
 	
 	XYSeries speedSeries;
 	XYSeries heartRateSeries;	
@@ -76,7 +76,7 @@ public class RisultatoGraficiFragment extends Fragment {
 
 		if (getArguments() != null) {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");	
-			velocities = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
+			zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
 			distances = (ArrayList<Double>) getArguments().getSerializable("arrayDistanzaGrafico");
 			speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocitaGrafico");
 			heartRates = (ArrayList<Double>) getArguments().getSerializable("arrayPulsazioniGrafico");
@@ -188,16 +188,16 @@ public class RisultatoGraficiFragment extends Fragment {
 	     
 	    // Zero automatic Y labels, so only the four text labels below appear on the axis.
 	    speedRenderer.setYLabels(0);
-	    // velocities must hold at least four values; each one becomes a Y label showing its own
+	    // zoneSpeeds must hold at least four values; each one becomes a Y label showing its own
 	    // value.
-	    speedRenderer.addYTextLabel(velocities.get(0),
-	    		Double.toString(velocities.get(0)));					    	
-	    speedRenderer.addYTextLabel(velocities.get(1),
-	    		Double.toString(velocities.get(1)));
-	    speedRenderer.addYTextLabel(velocities.get(2),
-	    		Double.toString(velocities.get(2)));
-	    speedRenderer.addYTextLabel(velocities.get(3),
-	    		Double.toString(velocities.get(3)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(0),
+	    		Double.toString(zoneSpeeds.get(0)));					    	
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(1),
+	    		Double.toString(zoneSpeeds.get(1)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(2),
+	    		Double.toString(zoneSpeeds.get(2)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(3),
+	    		Double.toString(zoneSpeeds.get(3)));
 	    speedRenderer.setYLabelsColor(0, Color.RED);
 	    speedRenderer.setYAxisAlign(Paint.Align.LEFT, 0);
 	    speedRenderer.setYLabelsAlign(Paint.Align.RIGHT);  	 		

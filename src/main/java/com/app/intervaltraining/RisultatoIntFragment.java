@@ -23,7 +23,7 @@ public class RisultatoIntFragment extends Fragment {
 	IntervalliDistanzaAdapter durationAdapter;
 	
 	ArrayList<String> labels = new ArrayList<>();
-	ArrayList<Double> speeds = new ArrayList<>();
+	ArrayList<Double> zoneSpeeds = new ArrayList<>();
 	ArrayList<Long> secondsList = new ArrayList<>();
 	ArrayList<Long> minutesList = new ArrayList<>();
 	ArrayList<Long> hoursList = new ArrayList<>();
@@ -43,7 +43,7 @@ public class RisultatoIntFragment extends Fragment {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");			
 			// Speeds are only read for workout type 3, the only type whose adapter uses them.
 			if(datiAllenamento.allenamento.tipoAll == 3)
-				speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
+				zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
 		}					
 					
 		listLoadTask = new IntervalListLoadTask(this);
@@ -121,7 +121,7 @@ public class RisultatoIntFragment extends Fragment {
 			speedAdapter = new IntervalliAdapter(getActivity(),
 					R.layout.list_risultati_it, R.id.textIntervallo,
 					labels, secondsList, minutesList, hoursList,
-					datiAllenamento.elncoDistanzaKm, speeds, viewMode,
+					datiAllenamento.elncoDistanzaKm, zoneSpeeds, viewMode,
 					datiAllenamento.elncoPulsazInt);
 			
 			listView.setAdapter(speedAdapter);									

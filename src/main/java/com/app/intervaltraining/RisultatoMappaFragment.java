@@ -51,7 +51,7 @@ import java.util.ArrayList;
 	static View mainView;
 	
 	ArrayList<Integer> intervalIndices = new ArrayList<>();
-	ArrayList<Double> speeds = new ArrayList<>();
+	ArrayList<Double> zoneSpeeds = new ArrayList<>();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 		if (getArguments() != null) {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");	
 			if(datiAllenamento.allenamento.tipoAll == 3)
-				speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");			
+				zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");			
 			
 			routeTask = new RouteLoadTask(this);			
 			routeTask.execute(datiAllenamento.coordLat);				
