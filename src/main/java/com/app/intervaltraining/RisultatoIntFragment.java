@@ -50,7 +50,7 @@ public class RisultatoIntFragment extends Fragment {
 		
 		// From API 11 the task runs on the thread pool so it does not queue behind other serial
 		// tasks.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			listLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else							
 			listLoadTask.execute(datiAllenamento.nomeAllenamento);						

@@ -127,7 +127,7 @@ import java.util.ArrayList;
 		adView.setAdUnitId(adUnitId);
 
 		// Below API 13 a fixed 230x50 ad size is used, as screen size cannot be read this way.
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 			setAdSizeForScreen(context);
 		else
 			adView.setAdSizes(new AdSize(230, 50));

@@ -69,7 +69,7 @@ public class RisultatoStatFragment extends Fragment {
 		statsTask = new StatsLoadTask(this);		
 		
 		// From API 11 the task runs on the thread pool instead of the default serial executor.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			statsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else							
 			statsTask.execute(datiAllenamento.nomeAllenamento);				
