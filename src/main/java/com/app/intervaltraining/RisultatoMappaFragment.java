@@ -97,8 +97,8 @@ import java.util.ArrayList;
         
 		try {
 			initMap();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		mainView.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this));
@@ -132,9 +132,9 @@ import java.util.ArrayList;
 		else
 			adView.setAdSizes(new AdSize(230, 50));
 
-		LinearLayout ll = (LinearLayout) mainView.findViewById(R.id.admobLayout);
-		ll.setGravity(Gravity.CENTER_HORIZONTAL);
-		ll.addView(adView);
+		LinearLayout adLayout = (LinearLayout) mainView.findViewById(R.id.admobLayout);
+		adLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+		adLayout.addView(adView);
 
 		PublisherAdRequest.Builder adRequestBuilder = 
 				new PublisherAdRequest.Builder();
