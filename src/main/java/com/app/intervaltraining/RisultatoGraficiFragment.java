@@ -116,8 +116,8 @@ public class RisultatoGraficiFragment extends Fragment {
         // The second chart area starts hidden; only the first chart is shown on creation.
         chartLayout2.setVisibility(View.INVISIBLE);
         
-        LineChart lineChart1 = new LineChart(speedDataset, speedRenderer);
-        speedView = new GraphicalView(getActivity(), lineChart1);
+        LineChart speedLine = new LineChart(speedDataset, speedRenderer);
+        speedView = new GraphicalView(getActivity(), speedLine);
         chartLayout1.addView(speedView, new ViewGroup.LayoutParams(
         		ViewGroup.LayoutParams.MATCH_PARENT,
         		ViewGroup.LayoutParams.MATCH_PARENT));
@@ -311,10 +311,10 @@ public class RisultatoGraficiFragment extends Fragment {
 
 	    DefaultRenderer defaultRenderer = new DefaultRenderer();
 	    for (int color : colors) {
-	        SimpleSeriesRenderer rRenderer = new SimpleSeriesRenderer();
-	        rRenderer.setColor(color);
-	        rRenderer.setChartValuesFormat(NumberFormat.getPercentInstance());	        
-	        defaultRenderer.addSeriesRenderer(rRenderer);
+	        SimpleSeriesRenderer sliceRenderer = new SimpleSeriesRenderer();
+	        sliceRenderer.setColor(color);
+	        sliceRenderer.setChartValuesFormat(NumberFormat.getPercentInstance());	        
+	        defaultRenderer.addSeriesRenderer(sliceRenderer);
 	    }
 	        
 	    defaultRenderer.setFitLegend(true);
