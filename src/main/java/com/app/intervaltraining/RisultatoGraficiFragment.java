@@ -29,7 +29,7 @@ public class RisultatoGraficiFragment extends Fragment {
 		
 	DatiAllenamento datiAllenamento;
 	
-	private ArrayList<Double> velocities = new ArrayList<Double>();
+	private ArrayList<Double> zoneSpeeds = new ArrayList<Double>();
 	
 	XYSeries speedSeries;
 	XYSeries heartRateSeries;	
@@ -76,7 +76,7 @@ public class RisultatoGraficiFragment extends Fragment {
 
 		if (getArguments() != null) {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");	
-			velocities = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
+			zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
 			distances = (ArrayList<Double>) getArguments().getSerializable("arrayDistanzaGrafico");
 			speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocitaGrafico");
 			heartRates = (ArrayList<Double>) getArguments().getSerializable("arrayPulsazioniGrafico");
@@ -116,8 +116,8 @@ public class RisultatoGraficiFragment extends Fragment {
         // The second chart area starts hidden; only the first chart is shown on creation.
         chartLayout2.setVisibility(View.INVISIBLE);
         
-        LineChart lineChart1 = new LineChart(speedDataset, speedRenderer);
-        speedView = new GraphicalView(getActivity(), lineChart1);
+        LineChart speedLine = new LineChart(speedDataset, speedRenderer);
+        speedView = new GraphicalView(getActivity(), speedLine);
         chartLayout1.addView(speedView, new ViewGroup.LayoutParams(
         		ViewGroup.LayoutParams.MATCH_PARENT,
         		ViewGroup.LayoutParams.MATCH_PARENT));
@@ -188,16 +188,16 @@ public class RisultatoGraficiFragment extends Fragment {
 	     
 	    // Zero automatic Y labels, so only the four text labels below appear on the axis.
 	    speedRenderer.setYLabels(0);
-	    // velocities must hold at least four values; each one becomes a Y label showing its own
+	    // zoneSpeeds must hold at least four values; each one becomes a Y label showing its own
 	    // value.
-	    speedRenderer.addYTextLabel(velocities.get(0),
-	    		Double.toString(velocities.get(0)));					    	
-	    speedRenderer.addYTextLabel(velocities.get(1),
-	    		Double.toString(velocities.get(1)));
-	    speedRenderer.addYTextLabel(velocities.get(2),
-	    		Double.toString(velocities.get(2)));
-	    speedRenderer.addYTextLabel(velocities.get(3),
-	    		Double.toString(velocities.get(3)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(0),
+	    		Double.toString(zoneSpeeds.get(0)));					    	
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(1),
+	    		Double.toString(zoneSpeeds.get(1)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(2),
+	    		Double.toString(zoneSpeeds.get(2)));
+	    speedRenderer.addYTextLabel(zoneSpeeds.get(3),
+	    		Double.toString(zoneSpeeds.get(3)));
 	    speedRenderer.setYLabelsColor(0, Color.RED);
 	    speedRenderer.setYAxisAlign(Paint.Align.LEFT, 0);
 	    speedRenderer.setYLabelsAlign(Paint.Align.RIGHT);  	 		
@@ -226,15 +226,15 @@ public class RisultatoGraficiFragment extends Fragment {
 		heartRateRenderer.setXAxisMin(0);
 	    heartRateRenderer.setXAxisMax(datiAllenamento.arrDistanze[datiAllenamento.arrDistanze.length - 1]);
 	    
-	    double temp = 0;
+	    double maxVal = 0;
 	    // Starting the minimum at 200 means any heart rate at or above 200 never lowers it; with
 	    // an empty list the range stays 200 down to 0.
 	    double minVal = 200;
 	    
 	    // highest and lowest heart rate, used for the Y axis range
 	    for(int i = 0; i < heartRates.size(); i++) {
-	    	if(heartRates.get(i) > temp)
-	    		temp = heartRates.get(i);
+	    	if(heartRates.get(i) > maxVal)
+	    		maxVal = heartRates.get(i);
 	    	if(heartRates.get(i) < minVal)
 	    		minVal = heartRates.get(i);
 	    }
@@ -242,7 +242,7 @@ public class RisultatoGraficiFragment extends Fragment {
 	    // Five below the lowest and twenty above the highest, e.g. readings 120 to 170 give an
 	    // axis from 115 to 190.
 	    heartRateRenderer.setYAxisMin(minVal - 5);
-	    heartRateRenderer.setYAxisMax(temp + 20);
+	    heartRateRenderer.setYAxisMax(maxVal + 20);
 	    heartRateRenderer.setZoomEnabled(false, false);
 	    heartRateRenderer.setPanEnabled(false, false);
 	    heartRateRenderer.setXLabelsColor(Color.RED);  
@@ -256,8 +256,8 @@ public class RisultatoGraficiFragment extends Fragment {
 	    // numbers.
 	    heartRateRenderer.addYTextLabel(datiAllenamento.pulsazioniMedie,
 	    		String.format("%.0f", datiAllenamento.pulsazioniMedie));					    	
-	    heartRateRenderer.addYTextLabel(temp,
-	    		String.format("%.0f", temp));
+	    heartRateRenderer.addYTextLabel(maxVal,
+	    		String.format("%.0f", maxVal));
 	    heartRateRenderer.addYTextLabel(minVal,
 	    		String.format("%.0f", minVal));    
 	    heartRateRenderer.setYLabelsColor(0, Color.RED);
@@ -311,10 +311,10 @@ public class RisultatoGraficiFragment extends Fragment {
 
 	    DefaultRenderer defaultRenderer = new DefaultRenderer();
 	    for (int color : colors) {
-	        SimpleSeriesRenderer rRenderer = new SimpleSeriesRenderer();
-	        rRenderer.setColor(color);
-	        rRenderer.setChartValuesFormat(NumberFormat.getPercentInstance());	        
-	        defaultRenderer.addSeriesRenderer(rRenderer);
+	        SimpleSeriesRenderer sliceRenderer = new SimpleSeriesRenderer();
+	        sliceRenderer.setColor(color);
+	        sliceRenderer.setChartValuesFormat(NumberFormat.getPercentInstance());	        
+	        defaultRenderer.addSeriesRenderer(sliceRenderer);
 	    }
 	        
 	    defaultRenderer.setFitLegend(true);

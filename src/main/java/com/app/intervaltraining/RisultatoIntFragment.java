@@ -23,15 +23,15 @@ public class RisultatoIntFragment extends Fragment {
 	IntervalliDistanzaAdapter durationAdapter;
 	
 	ArrayList<String> labels = new ArrayList<>();
-	ArrayList<Double> speeds = new ArrayList<>();
+	ArrayList<Double> zoneSpeeds = new ArrayList<>();
 	ArrayList<Long> secondsList = new ArrayList<>();
 	ArrayList<Long> minutesList = new ArrayList<>();
 	ArrayList<Long> hoursList = new ArrayList<>();
 	
 	IntervalListLoadTask listLoadTask;
-	TextView titleText, subtitleText;
+	TextView speedTitleText, heartRateTitleText;
 	View rootView;
-	LinearLayout contentLayout;	
+	LinearLayout titlesLayout;	
 			
 	int viewMode = 0;
 	
@@ -43,14 +43,14 @@ public class RisultatoIntFragment extends Fragment {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");			
 			// Speeds are only read for workout type 3, the only type whose adapter uses them.
 			if(datiAllenamento.allenamento.tipoAll == 3)
-				speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
+				zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");
 		}					
 					
 		listLoadTask = new IntervalListLoadTask(this);
 		
 		// From API 11 the task runs on the thread pool so it does not queue behind other serial
 		// tasks.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			listLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else							
 			listLoadTask.execute(datiAllenamento.nomeAllenamento);						
@@ -85,9 +85,9 @@ public class RisultatoIntFragment extends Fragment {
 		
 
 		if(viewMode == 0)
-			titleText.setText(getString(R.string.textPasso));
+			speedTitleText.setText(getString(R.string.textPasso));
 		else
-			titleText.setText(getString(R.string.velocita_list));
+			speedTitleText.setText(getString(R.string.velocita_list));
 		
 		// Types 1 and 2 each use their own adapter; the title shows pace for mode 0 and speed
 		// otherwise.
@@ -121,7 +121,7 @@ public class RisultatoIntFragment extends Fragment {
 			speedAdapter = new IntervalliAdapter(getActivity(),
 					R.layout.list_risultati_it, R.id.textIntervallo,
 					labels, secondsList, minutesList, hoursList,
-					datiAllenamento.elncoDistanzaKm, speeds, viewMode,
+					datiAllenamento.elncoDistanzaKm, zoneSpeeds, viewMode,
 					datiAllenamento.elncoPulsazInt);
 			
 			listView.setAdapter(speedAdapter);									

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 	static View mainView;
 	
 	ArrayList<Integer> intervalIndices = new ArrayList<>();
-	ArrayList<Double> speeds = new ArrayList<>();
+	ArrayList<Double> zoneSpeeds = new ArrayList<>();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 		if (getArguments() != null) {
 			datiAllenamento = (DatiAllenamento)getArguments().getSerializable("datiAllenamento");	
 			if(datiAllenamento.allenamento.tipoAll == 3)
-				speeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");			
+				zoneSpeeds = (ArrayList<Double>) getArguments().getSerializable("arrayVelocita");			
 			
 			routeTask = new RouteLoadTask(this);			
 			routeTask.execute(datiAllenamento.coordLat);				
@@ -97,8 +97,8 @@ import java.util.ArrayList;
         
 		try {
 			initMap();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		mainView.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this));
@@ -127,14 +127,14 @@ import java.util.ArrayList;
 		adView.setAdUnitId(adUnitId);
 
 		// Below API 13 a fixed 230x50 ad size is used, as screen size cannot be read this way.
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 			setAdSizeForScreen(context);
 		else
 			adView.setAdSizes(new AdSize(230, 50));
 
-		LinearLayout ll = (LinearLayout) mainView.findViewById(R.id.admobLayout);
-		ll.setGravity(Gravity.CENTER_HORIZONTAL);
-		ll.addView(adView);
+		LinearLayout adLayout = (LinearLayout) mainView.findViewById(R.id.admobLayout);
+		adLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+		adLayout.addView(adView);
 
 		PublisherAdRequest.Builder adRequestBuilder = 
 				new PublisherAdRequest.Builder();
