@@ -28,7 +28,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		Button cancelButton;
 		TextView displayText;
 		TextView secondaryText;
-		IntervalAdapter locationHelper;
+		IntervalAdapter intervalAdapter;
 		ListLoadTask loadTask;
 		AlertDialog dialog;
 		

@@ -21,7 +21,7 @@ public class ElencoAllenamenti extends AppCompatActivity implements AdapterView.
 	// Dichiaro e definisco gli attributi della classe
 		ArrayList<String> trainingList = new ArrayList<String>();	// nomi degli allenamenti
 		ArrayList<String> timeList = new ArrayList<String>();		// durata totale di ciascuno, stesso indice
-		int intensityList;	// tipo di allenamento passato come variabile (1 tempo, 2 distanza)
+		int trainingType;	// tipo di allenamento passato come variabile (1 tempo, 2 distanza)
 		DurationAdapter trainingAdapter;
 		LoadTrainingsTask loadTask;
 
@@ -32,7 +32,7 @@ public class ElencoAllenamenti extends AppCompatActivity implements AdapterView.
 			setContentView(R.layout.layout_elenco_allenamenti);
 
 			// Defaults to type 1 when the intent carries no value.
-			intensityList = getIntent().getIntExtra("elenco", 1);
+			trainingType = getIntent().getIntExtra("elenco", 1);
 
 			setupToolbar();
 
@@ -63,7 +63,7 @@ public class ElencoAllenamenti extends AppCompatActivity implements AdapterView.
 				do
 				{
 					String nome = cursor.getString(indiceNome);
-					if ((cursor.getInt(indiceId_all) == intensityList) && !names.contains(nome))
+					if ((cursor.getInt(indiceId_all) == trainingType) && !names.contains(nome))
 					{
 						names.add(nome);
 						totals.add(cursor.getString(indiceDurata));
@@ -83,7 +83,7 @@ public class ElencoAllenamenti extends AppCompatActivity implements AdapterView.
 		{
 			finish();
 			Intent intent = new Intent(this, AllenamentoActivity.class);
-			intent.putExtra("tipo_all", intensityList);
+			intent.putExtra("tipo_all", trainingType);
 			intent.putExtra("allenamento", trainingList.get(position));
 			startActivity(intent);
 		}
@@ -96,7 +96,7 @@ public class ElencoAllenamenti extends AppCompatActivity implements AdapterView.
 			finish();
 			Intent intent = new Intent(this, ImpostazioneNuovoAll.class);
 			intent.putExtra("crea_modifica_All", 1);
-			intent.putExtra("tipoAllenamento", intensityList);
+			intent.putExtra("tipoAllenamento", trainingType);
 			startActivity(intent);
 		}
 

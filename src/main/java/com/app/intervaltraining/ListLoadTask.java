@@ -60,10 +60,10 @@ class ListLoadTask extends AsyncTask<String, Void, String> {
 			}
 		}
 
-		activity.locationHelper = new IntervalAdapter(activity, R.layout.list_all_layout, R.id.listAllTextView,
+		activity.intervalAdapter = new IntervalAdapter(activity, R.layout.list_all_layout, R.id.listAllTextView,
 				activity.trainingType, activity.training.arrayData, activity.training.arrayColor,
 				activity.training.arrayDurata);
-		elencoAllenamenti.setAdapter(activity.locationHelper);
+		elencoAllenamenti.setAdapter(activity.intervalAdapter);
 
 		// Cancels the task after it has already completed; this only marks the task as cancelled.
 		activity.loadTask.cancel(true);

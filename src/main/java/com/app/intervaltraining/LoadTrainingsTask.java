@@ -45,9 +45,9 @@ class LoadTrainingsTask extends AsyncTask<String, Void, String> {
 
     protected void showTrainingList(String result) {
 
-        // timeList and intensityList are passed as they stand, so whatever fills them must have
+        // timeList and trainingType are passed as they stand, so whatever fills them must have
         // done so before this point.
-        elencoAllenamenti.trainingAdapter = new DurationAdapter(elencoAllenamenti, R.layout.list_nome_allenamento, R.id.textAll, elencoAllenamenti.trainingList, elencoAllenamenti.timeList, elencoAllenamenti.intensityList);
+        elencoAllenamenti.trainingAdapter = new DurationAdapter(elencoAllenamenti, R.layout.list_nome_allenamento, R.id.textAll, elencoAllenamenti.trainingList, elencoAllenamenti.timeList, elencoAllenamenti.trainingType);
 
         final ListView listaAllenamenti = (ListView) elencoAllenamenti.findViewById(R.id.listaAllenamenti);
 
