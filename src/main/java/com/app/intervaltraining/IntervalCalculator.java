@@ -16,30 +16,28 @@ public class IntervalCalculator {
     }
 
     /**
-     * Scales the distance by s, then adds a bonus that shrinks as the speed rises: 35% below 12,
-     * 30% below 15, 25% below 17, 20% from 17 up. For example, 1.0 with s=2 at speed 14 gives 2.6.
+     * Scales calories by distance, then adds a bonus that shrinks as the speed rises: 35% below 12,
+     * 30% below 15, 25% below 17, 20% from 17 up. For example, 1.0 with distance=2 at speed 14 gives 2.6.
      */
-    public double applyBonus(double distanceEntryInputTemp, double s, double velAllenamento) {
+    public double applyBonus(double calories, double distance, double velAllenamento) {
 
-        double distanceEntryInput = distanceEntryInputTemp;
-
-        distanceEntryInput = distanceEntryInput * s;
+        calories = calories * distance;
 
         if (velAllenamento < 10) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.35);
+            calories = calories + (calories * 0.35);
         } else if (velAllenamento >= 10 && velAllenamento < 12) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.35);
+            calories = calories + (calories * 0.35);
         } else if (velAllenamento >= 12 && velAllenamento < 13) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.30);
+            calories = calories + (calories * 0.30);
         } else if (velAllenamento >= 13 && velAllenamento < 15) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.30);
+            calories = calories + (calories * 0.30);
         } else if (velAllenamento >= 15 && velAllenamento < 17) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.25);
+            calories = calories + (calories * 0.25);
         } else if (velAllenamento >= 17) {
-            distanceEntryInput = distanceEntryInput + (distanceEntryInput * 0.20);
+            calories = calories + (calories * 0.20);
         }
 
-        return distanceEntryInput;
+        return calories;
     }
 
     /**
