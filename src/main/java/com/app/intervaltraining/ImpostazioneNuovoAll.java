@@ -397,7 +397,6 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 		this.selectedInterval = selectedInterval;
 		// Unboxing here throws if the stored colour or duration is null.
 		int intensity = intensita;
-		int duration2 = durata;
 		int duration = durata;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);				//layout della nuova finestra creata
@@ -447,9 +446,9 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 			repeatRow.setVisibility(View.VISIBLE);											//rendo visibile la riga dell'allenamento a distanza
 			intervalRow.setVisibility(View.GONE);												//rendo invisibile la riga del tempo
 			
-			if (duration2 != 0) // se la distanza è diversa da 0 la setto nell'apposito campo
+			if (duration != 0) // se la distanza è diversa da 0 la setto nell'apposito campo
 			{
-				distanceEditText.setText(Integer.toString(duration2), TextView.BufferType.EDITABLE);
+				distanceEditText.setText(Integer.toString(duration), TextView.BufferType.EDITABLE);
 			}
 		}
 

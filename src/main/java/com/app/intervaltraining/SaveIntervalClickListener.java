@@ -36,9 +36,9 @@ class SaveIntervalClickListener implements View.OnClickListener {
                 this.screen.tempoSec = 0;
             }
             // Stored in seconds: 2 min 15 s gives 2*60+15 = 135.
-            final int n = this.screen.tempoMin * 60 + this.screen.tempoSec;
+            final int seconds = this.screen.tempoMin * 60 + this.screen.tempoSec;
             this.screen.workout.arrayColor.set(this.screen.selectedInterval, this.screen.color + 1);
-            this.screen.workout.arrayDurata.set(this.screen.selectedInterval, n);
+            this.screen.workout.arrayDurata.set(this.screen.selectedInterval, seconds);
         }
         else {
             // distance-based interval: the value is stored as entered
@@ -49,9 +49,8 @@ class SaveIntervalClickListener implements View.OnClickListener {
             catch (NumberFormatException ex3) {
                 this.screen.tempoMin = 0;
             }
-            final int tempoMin = this.screen.tempoMin;
             this.screen.workout.arrayColor.set(this.screen.selectedInterval, this.screen.color + 1);
-            this.screen.workout.arrayDurata.set(this.screen.selectedInterval, tempoMin);
+            this.screen.workout.arrayDurata.set(this.screen.selectedInterval, this.screen.tempoMin);
         }
         // The list is rebuilt before the dialog closes so it shows the new values.
         this.screen.setupIntervalList();
