@@ -50,7 +50,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 			context = this;
 			mainLayout = (ViewGroup) findViewById(R.id.LayoutPrincipale);
 			
-			trainingFill2();
+			readIntentExtras();
 			
 			setupToolbar();
 				
@@ -73,7 +73,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		}
 				
 		
-		private void trainingFill2() 
+		private void readIntentExtras() 
 		{
 
 			// Receiver dell'intent
@@ -92,7 +92,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 		 * matches the argument, appending each as an interval numbered from 1, then sums the
 		 * durations.
 		 */
-		void loadTraining(String passedKind2)
+		void loadTraining(String nomeAll)
 		{
 			IntervalDatabaseManager dbHelper = new IntervalDatabaseManager(getApplicationContext());
 			dbHelper.open();
@@ -109,10 +109,10 @@ public class AllenamentoActivity extends AppCompatActivity {
 				do
 				{
 					// Both conditions must hold; the id alone does not pick the training.
-					if((cursor.getInt(indiceId_all)==this.trainingType)&&(passedKind2.equals(cursor.getString(indiceTipoAll))))	// Filtro per allenamento!!
+					if((cursor.getInt(indiceId_all)==this.trainingType)&&(nomeAll.equals(cursor.getString(indiceTipoAll))))	// Filtro per allenamento!!
 					{
 						this.training.tipoAll = this.trainingType;
-						this.training.nomeAll = passedKind2;
+						this.training.nomeAll = nomeAll;
 						this.training.addSecondi(cursor.getInt(indiceTempo));
 						this.training.addColor(cursor.getInt(indiceIntensita));
 						this.training.addData(numeroAll + "° "+getString(R.string.intervallo));
