@@ -11,8 +11,8 @@ import android.view.View;
 class GpsCheckListener implements View.OnClickListener {
     final AllenamentoActivity activity;
 
-    GpsCheckListener(AllenamentoActivity element) {
-        activity = element;
+    GpsCheckListener(AllenamentoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,18 +15,18 @@ class ListLoadTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... aobj) {
-		return runLoad(aobj);
+	protected String doInBackground(String... args) {
+		return runLoad(args);
 	}
 
 	@Override
-	protected void onPostExecute(String textView) {
-		updateViews(textView);
+	protected void onPostExecute(String result) {
+		updateViews(result);
 	}
 
 	@Override
-	protected void onProgressUpdate(Void... aobj) {
-		updateProgress(aobj);
+	protected void onProgressUpdate(Void... values) {
+		updateProgress(values);
 	}
 
 	protected String runLoad(String... args) {
@@ -34,14 +34,14 @@ class ListLoadTask extends AsyncTask<String, Void, String> {
 		return "Executed";
 	}
 
-	protected void updateProgress(Void... avoid) {
+	protected void updateProgress(Void... values) {
 	}
 
 	@Override
 	protected void onPreExecute() {
 	}
 
-	protected void updateViews(String s) {
+	protected void updateViews(String result) {
 		activity.displayText = (TextView) activity.findViewById(R.id.textTempoTot);
 		activity.secondaryText = (TextView) activity.findViewById(R.id.textDurataTot);
 		TextView textTempo = (TextView) activity.findViewById(R.id.textTempo);
