@@ -11,9 +11,9 @@ class IntervalDatabaseHelper extends SQLiteOpenHelper {
 
     final IntervalDatabaseManager manager;
 
-    public IntervalDatabaseHelper(final IntervalDatabaseManager db, final Context context, final String name, final SQLiteDatabase.CursorFactory factory, final int version) {
+    public IntervalDatabaseHelper(final IntervalDatabaseManager manager, final Context context, final String name, final SQLiteDatabase.CursorFactory factory, final int version) {
         super(context, name, factory, version);
-        this.manager = db;
+        this.manager = manager;
     }
 
     @Override

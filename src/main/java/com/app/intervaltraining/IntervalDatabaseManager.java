@@ -34,12 +34,12 @@ public class IntervalDatabaseManager {
     /**
      * The int id is stored in the text column _id_all.
      */
-    public void insertNome(final int i, final String allenamento, final int intensita, final int tempo, final String durata) {
+    public void insertNome(final int tipoAll, final String allenamento, final int intensita, final int tempo, final String durata) {
 
         // Inserisco una nuova riga
         final ContentValues values = new ContentValues();
         // Inserisco i valori
-        values.put("_id_all", i);
+        values.put("_id_all", tipoAll);
         values.put("allenamento", allenamento);
         values.put("tempo", tempo);
         values.put("intensita", intensita);
@@ -64,10 +64,10 @@ public class IntervalDatabaseManager {
     }
 
     /**
-     * sum must hold exactly the name and the date, in that order, matching the two placeholders.
+     * nameAndDate must hold exactly the name and the date, in that order, matching the two placeholders.
      * Every row that matches is overwritten.
      */
-    public void updateRisultato(final String[] sum, final int idColumnVal, final String it_allenamento,  final String it_nome_risultato, final double distanza_totale, final String data, final String nome_file) {
+    public void updateRisultato(final String[] nameAndDate, final int idColumnVal, final String it_allenamento,  final String it_nome_risultato, final double distanza_totale, final String data, final String nome_file) {
 
         final ContentValues values2 = new ContentValues();
         // Inserisco i valori
@@ -78,7 +78,7 @@ public class IntervalDatabaseManager {
         values2.put("data", data);
         values2.put("nome_file", nome_file);
         // Query
-        database.update("risultati_all", values2, "it_nome_risultato=? AND data=?", sum);
+        database.update("risultati_all", values2, "it_nome_risultato=? AND data=?", nameAndDate);
     }
 
     public Cursor queryNome() {
@@ -87,11 +87,11 @@ public class IntervalDatabaseManager {
     }
 
     /**
-     * sum must hold the name and the date, in that order.
+     * nameAndDate must hold the name and the date, in that order.
      */
-    public Cursor queryItNome(final String[] sum) {
+    public Cursor queryItNome(final String[] nameAndDate) {
 
-        return database.query("it_nome", null, "it_nome_risultato=? AND data=?", sum, null, null, null);
+        return database.query("it_nome", null, "it_nome_risultato=? AND data=?", nameAndDate, null, null, null);
     }
 
     public Cursor queryRisultati() {
@@ -100,11 +100,11 @@ public class IntervalDatabaseManager {
     }
 
     /**
-     * sum must hold the name and the date, in that order.
+     * nameAndDate must hold the name and the date, in that order.
      */
-    public Cursor queryDistNome(final String[] sum) {
+    public Cursor queryDistNome(final String[] nameAndDate) {
 
-        return database.query("dist_nome", null, "it_nome_risultato=? AND data=?", sum, null, null, null);
+        return database.query("dist_nome", null, "it_nome_risultato=? AND data=?", nameAndDate, null, null, null);
     }
 
     public Cursor querySetNome() {
