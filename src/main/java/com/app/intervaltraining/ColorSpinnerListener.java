@@ -15,7 +15,7 @@ class ColorSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.screen = screen;
     }
     
-    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // Positions 0 to 3 are the same order that IntervalAdapter and ProgramAdapter read as
         // stored codes 1 to 4. Any other position leaves the background unchanged.
         switch (this.screen.intensitySpinner.getSelectedItemPosition()) {
@@ -36,6 +36,6 @@ class ColorSpinnerListener implements AdapterView.OnItemSelectedListener {
         }
     }
     
-    public void onNothingSelected(final AdapterView<?> dialog) {
+    public void onNothingSelected(final AdapterView<?> adapterView) {
     }
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
 	final HeartRateRequestResultHandler handler;
 
-	DismissDialogListener(HeartRateRequestResultHandler param) {
-		this.handler = param;
+	DismissDialogListener(HeartRateRequestResultHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialogInterface, int which) {
+		dialogInterface.dismiss();
 	}
 }

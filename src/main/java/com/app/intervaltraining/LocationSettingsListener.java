@@ -14,7 +14,7 @@ class LocationSettingsListener implements android.content.DialogInterface.OnClic
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
 		activity.startActivity(intent);
 	}
