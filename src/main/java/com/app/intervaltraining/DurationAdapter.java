@@ -20,13 +20,13 @@ public class DurationAdapter extends ArrayAdapter<String> {
     private ArrayList<String> durations;
     private LayoutInflater inflater;
     
-    public DurationAdapter(final Activity activity, final int n, final int n2, final ArrayList<String> names, final ArrayList<String> durations, final int mode) {
-        super(activity, n, n2, names);
+    public DurationAdapter(final Activity activity, final int resource, final int textViewResourceId, final ArrayList<String> names, final ArrayList<String> durations, final int mode) {
+        super(activity, resource, textViewResourceId, names);
         // The constructor arguments replace these lists, so the adapter shares the caller's lists.
         this.names = new ArrayList<String>();
         this.durations = new ArrayList<String>();
         this.activity = activity;
-        this.layoutResource = n;
+        this.layoutResource = resource;
         this.inflater = LayoutInflater.from(activity);
         this.names = names;
         this.durations = durations;

@@ -25,8 +25,8 @@ public class IntervalAdapter extends ArrayAdapter<String> {
     int currentValue;
     ArrayList<EditText> editFields;
     
-    public IntervalAdapter(final Activity activity, final int n, final int n2, final int mode, final ArrayList<String> labels, final ArrayList<Integer> colors, final ArrayList<Integer> durations) {
-        super(activity, n, n2, labels);
+    public IntervalAdapter(final Activity activity, final int resource, final int textViewResourceId, final int mode, final ArrayList<String> labels, final ArrayList<Integer> colors, final ArrayList<Integer> durations) {
+        super(activity, resource, textViewResourceId, labels);
         // These empty lists are replaced by the constructor arguments below. The adapter then
         // shares the caller's lists rather than copying them.
         this.labels = new ArrayList<String>();
@@ -35,7 +35,7 @@ public class IntervalAdapter extends ArrayAdapter<String> {
         this.colors = new ArrayList<Integer>();
         this.durations = new ArrayList<Integer>();
         this.activity = activity;
-        this.layoutResource = n;
+        this.layoutResource = resource;
         this.inflater = LayoutInflater.from(activity);
         this.mode = mode;
         this.labels = labels;

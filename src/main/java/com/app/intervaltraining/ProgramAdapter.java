@@ -25,8 +25,8 @@ public class ProgramAdapter extends ArrayAdapter<String> {
     int currentValue;
     ArrayList<EditText> editFields;
 
-    public ProgramAdapter(final Activity activity, final int n, final int n2, final int mode, final ArrayList<String> labels, final ArrayList<Integer> colors, final ArrayList<Integer> durations) {
-        super(activity, n, n2, labels);
+    public ProgramAdapter(final Activity activity, final int resource, final int textViewResourceId, final int mode, final ArrayList<String> labels, final ArrayList<Integer> colors, final ArrayList<Integer> durations) {
+        super(activity, resource, textViewResourceId, labels);
         // These lists are replaced below, so the adapter shares the caller's lists.
         this.labels = new ArrayList<String>();
         this.valueList = new ArrayList<Integer>();
@@ -34,7 +34,7 @@ public class ProgramAdapter extends ArrayAdapter<String> {
         this.colors = new ArrayList<Integer>();
         this.durations = new ArrayList<Integer>();
         this.activity = activity;
-        this.layoutResource = n;
+        this.layoutResource = resource;
         this.inflater = LayoutInflater.from(activity);
         this.mode = mode;
         this.labels = labels;
@@ -63,13 +63,13 @@ public class ProgramAdapter extends ArrayAdapter<String> {
         // Any mode other than 1 or 2 leaves the time text from the recycled row.
         if (this.mode == 1) {
             // duration in seconds shown as M:SS, whole hours kept in the minutes
-            final int n2 = this.durations.get(n) % 60;
-            final int n3 = this.durations.get(n) / 60;
-            if (n2 < 10) {
-                programViewHolder.timeView.setText((CharSequence)new StringBuilder().append(n3).append(":0").append(n2).toString());
+            final int seconds = this.durations.get(n) % 60;
+            final int minutes = this.durations.get(n) / 60;
+            if (seconds < 10) {
+                programViewHolder.timeView.setText(new StringBuilder().append(minutes).append(":0").append(seconds).toString());
             }
             else {
-                programViewHolder.timeView.setText((CharSequence)new StringBuilder().append(n3).append(":").append(n2).toString());
+                programViewHolder.timeView.setText(new StringBuilder().append(minutes).append(":").append(seconds).toString());
             }
         }
         else if (this.mode == 2) {

@@ -16,7 +16,7 @@ class ProgramAdapterTextWatcher implements TextWatcher {
     
     public void afterTextChanged(final Editable editable) {
         for (int size = this.adapter.editFields.size(), i = 0; i < size; ++i) {
-            final int size2 = this.adapter.valueList.size();
+            final int valueCount = this.adapter.valueList.size();
             try {
                 // Empty or non-numeric text is stored as 0.
                 this.adapter.currentValue = Integer.parseInt(this.adapter.editFields.get(i).getText().toString());
@@ -26,7 +26,7 @@ class ProgramAdapterTextWatcher implements TextWatcher {
             }
             // valueList is extended while it is shorter than the field list, so the set that
             // follows stays in range.
-            if (size2 < size) {
+            if (valueCount < size) {
                 this.adapter.valueList.add(this.adapter.currentValue);
             }
             this.adapter.valueList.set(i, this.adapter.currentValue);

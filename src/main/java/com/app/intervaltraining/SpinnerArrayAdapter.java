@@ -11,20 +11,20 @@ import android.widget.ArrayAdapter;
 public class SpinnerArrayAdapter extends ArrayAdapter<String> {
     private int[] colors;
 
-    public SpinnerArrayAdapter(final Activity activity, final int n, final String[] levels, final int[] colors) {
-        super(activity, n, levels);
+    public SpinnerArrayAdapter(final Activity activity, final int resource, final String[] levels, final int[] colors) {
+        super(activity, resource, levels);
         this.colors = colors;
     }
 
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final View row = super.getView(n, view, viewGroup);
-        row.setBackgroundResource(this.colors[n]);
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        final View row = super.getView(position, convertView, parent);
+        row.setBackgroundResource(this.colors[position]);
         return row;
     }
 
-    public View getDropDownView(final int n, final View view, final ViewGroup viewGroup) {
-        final View row = super.getDropDownView(n, view, viewGroup);
-        row.setBackgroundResource(this.colors[n]);
+    public View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
+        final View row = super.getDropDownView(position, convertView, parent);
+        row.setBackgroundResource(this.colors[position]);
         return row;
     }
 }
