@@ -24,18 +24,18 @@ class IntervalDatabaseHelper extends SQLiteOpenHelper {
                 "tempo integer not null, intensita integer not null, durata text not null );";
         db.execSQL(CREATE_NOME);
 
-        String CREATE_TABLE2 = "CREATE TABLE IF NOT EXISTS it_nome (_it_id integer primary key autoincrement, it_nome_risultato text not null, " +
+        String CREATE_IT_NOME = "CREATE TABLE IF NOT EXISTS it_nome (_it_id integer primary key autoincrement, it_nome_risultato text not null, " +
                 "coordinateX double not null, coordinateY double not null, tempi long not null, data text not null );";
-        db.execSQL(CREATE_TABLE2);
+        db.execSQL(CREATE_IT_NOME);
 
-        String CREATE_TABLE3 = "CREATE TABLE IF NOT EXISTS set_nome (_set_id integer primary key autoincrement, " +
+        String CREATE_SET_NOME = "CREATE TABLE IF NOT EXISTS set_nome (_set_id integer primary key autoincrement, " +
                 "passo text not null, velocita integer not null, secondo_acc text not null, " +
                 "eta integer not null, peso integer not null );";
-        db.execSQL(CREATE_TABLE3);
+        db.execSQL(CREATE_SET_NOME);
 
-        String CREATE_TABLE5 = "CREATE TABLE IF NOT EXISTS dist_nome (_it_id integer primary key autoincrement, it_nome_risultato text not null, " +
+        String CREATE_DIST_NOME = "CREATE TABLE IF NOT EXISTS dist_nome (_it_id integer primary key autoincrement, it_nome_risultato text not null, " +
                 "tempo integer not null, intensita integer not null, intervalli_distanza_km double not null, data text not null );";
-        db.execSQL(CREATE_TABLE5);
+        db.execSQL(CREATE_DIST_NOME);
 
         // nome_file is created here as not-null text, while the version 1 migration adds it as
         // nullable integer, so the column differs between fresh and upgraded installs.
