@@ -265,19 +265,19 @@ public class AllenamentoActivity extends AppCompatActivity {
 		
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
+		boolean handled;
 		// On the menu key, newer versions open the drawer; the key counts as handled on every
 		// version.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1){
 				drawerLayout.e(GravityCompat.START);
-	        bool = true;
+	        handled = true;
 			}else
-	        bool = true;
+	        handled = true;
 		} else {
-	      bool = super.onKeyDown(keyCode, event);
+	      handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	@Override

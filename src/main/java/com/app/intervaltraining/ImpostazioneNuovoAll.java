@@ -391,7 +391,7 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 	 */
 	public void showIntervalDialog(Context context, ViewGroup layout, int selectedInterval, Integer intensita, Integer durata)
 	{
-		int[] colorList1 = { R.color.bluList, R.color.verdeList, R.color.gialloList, R.color.rossoList };
+		int[] spinnerColors = { R.color.bluList, R.color.verdeList, R.color.gialloList, R.color.rossoList };
 
 	//il parametro selectedInterval consiste nella posizione dell'intervallo cliccato nella lista
 		this.selectedInterval = selectedInterval;
@@ -454,7 +454,7 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 
 		// Set the text resources for the color spinner
 
-		SpinnerArrayAdapter sArrayAdapter = new SpinnerArrayAdapter((Activity) context, R.layout.spinner_layout, levels, colorList1);
+		SpinnerArrayAdapter sArrayAdapter = new SpinnerArrayAdapter((Activity) context, R.layout.spinner_layout, levels, spinnerColors);
 		intensitySpinner.setAdapter(sArrayAdapter);
 		// Intensity must be in 1..4 to match the four colours and spinner entries.
 		intensitySpinner.setSelection(intensity - 1);
