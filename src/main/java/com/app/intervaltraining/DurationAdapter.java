@@ -36,21 +36,21 @@ public class DurationAdapter extends ArrayAdapter<String> {
     /**
      * Recycled rows reuse their holder, so the views are looked up only once.
      */
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         final DurationViewHolder durationViewHolder;
-        if (inflate == null) {
-            inflate = this.inflater.inflate(this.layoutResource, viewGroup, false);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(this.layoutResource, parent, false);
             durationViewHolder = new DurationViewHolder();
-            durationViewHolder.nameView = (TextView)inflate.findViewById(R.id.textAll);
-            durationViewHolder.durationView = (TextView)inflate.findViewById(R.id.textDurata);
-            inflate.setTag((Object)durationViewHolder);
+            durationViewHolder.nameView = (TextView)convertView.findViewById(R.id.textAll);
+            durationViewHolder.durationView = (TextView)convertView.findViewById(R.id.textDurata);
+            convertView.setTag(durationViewHolder);
         }
         else {
-            durationViewHolder = (DurationViewHolder)inflate.getTag();
+            durationViewHolder = (DurationViewHolder)convertView.getTag();
         }
-        durationViewHolder.nameView.setText((CharSequence)this.names.get(n));
+        durationViewHolder.nameView.setText(this.names.get(position));
         // The duration is shown as given, for example "00:40:00" or "7 km".
-        durationViewHolder.durationView.setText((CharSequence)(this.activity.getString(R.string.durataAll) + " " + this.durations.get(n)));
+        durationViewHolder.durationView.setText(this.activity.getString(R.string.durataAll) + " " + this.durations.get(position));
         // The background marks the workout type. Modes other than 1 and 2 keep the recycled
         // background.
         if (this.mode == 1) {
@@ -59,6 +59,6 @@ public class DurationAdapter extends ArrayAdapter<String> {
         else if (this.mode == 2) {
             durationViewHolder.durationView.setBackgroundResource(R.drawable.bg_list_all_rip);
         }
-        return inflate;
+        return convertView;
     }
 }
