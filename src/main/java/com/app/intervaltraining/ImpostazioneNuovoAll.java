@@ -391,13 +391,12 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 	 */
 	public void showIntervalDialog(Context context, ViewGroup layout, int selectedInterval, Integer intensita, Integer durata)
 	{
-		int[] colorList1 = { R.color.bluList, R.color.verdeList, R.color.gialloList, R.color.rossoList };
+		int[] spinnerColors = { R.color.bluList, R.color.verdeList, R.color.gialloList, R.color.rossoList };
 
 	//il parametro selectedInterval consiste nella posizione dell'intervallo cliccato nella lista
 		this.selectedInterval = selectedInterval;
 		// Unboxing here throws if the stored colour or duration is null.
 		int intensity = intensita;
-		int duration2 = durata;
 		int duration = durata;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);				//layout della nuova finestra creata
@@ -447,15 +446,15 @@ public class ImpostazioneNuovoAll extends AppCompatActivity implements AdapterVi
 			repeatRow.setVisibility(View.VISIBLE);											//rendo visibile la riga dell'allenamento a distanza
 			intervalRow.setVisibility(View.GONE);												//rendo invisibile la riga del tempo
 			
-			if (duration2 != 0) // se la distanza è diversa da 0 la setto nell'apposito campo
+			if (duration != 0) // se la distanza è diversa da 0 la setto nell'apposito campo
 			{
-				distanceEditText.setText(Integer.toString(duration2), TextView.BufferType.EDITABLE);
+				distanceEditText.setText(Integer.toString(duration), TextView.BufferType.EDITABLE);
 			}
 		}
 
 		// Set the text resources for the color spinner
 
-		SpinnerArrayAdapter sArrayAdapter = new SpinnerArrayAdapter((Activity) context, R.layout.spinner_layout, levels, colorList1);
+		SpinnerArrayAdapter sArrayAdapter = new SpinnerArrayAdapter((Activity) context, R.layout.spinner_layout, levels, spinnerColors);
 		intensitySpinner.setAdapter(sArrayAdapter);
 		// Intensity must be in 1..4 to match the four colours and spinner entries.
 		intensitySpinner.setSelection(intensity - 1);
