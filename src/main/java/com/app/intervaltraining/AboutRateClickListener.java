@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AboutRateClickListener implements View.OnClickListener{
 
-    final ShareAppsDialog rateActivity;
+    final ShareAppsDialog shareDialog;
 
-    AboutRateClickListener(final ShareAppsDialog rateActivity){
-        this.rateActivity = rateActivity;
+    AboutRateClickListener(final ShareAppsDialog shareDialog){
+        this.shareDialog = shareDialog;
     }
 
     @Override
     public void onClick(final View v) {
 
-        ShareAppsDialog.access$1500(rateActivity, v, v.getContext().getString(R.string.FunnyGooglePlay));
+        ShareAppsDialog.openStorePage(shareDialog, v, v.getContext().getString(R.string.FunnyGooglePlay));
     }
 }

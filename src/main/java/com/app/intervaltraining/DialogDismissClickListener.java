@@ -8,12 +8,12 @@ import android.view.View;
 class DialogDismissClickListener implements View.OnClickListener {
 	final ShareAppsDialog owner;
 
-	DialogDismissClickListener(ShareAppsDialog param) {
-		this.owner = param;
+	DialogDismissClickListener(ShareAppsDialog shareDialog) {
+		this.owner = shareDialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if ((this.owner.dialog != null) && (this.owner.dialog.isShowing())) {
 			this.owner.dialog.cancel();
 			this.owner.dialog = null;

@@ -15,6 +15,6 @@ class GooglePlayClickListener implements View.OnClickListener {
     
     public void onClick(final View view) {
         // The target is passed as a string resource.
-        ShareAppsDialog.access$1500(this.shareDialog, view, view.getContext().getString(R.string.easyStopGooglePlay));
+        ShareAppsDialog.openStorePage(this.shareDialog, view, view.getContext().getString(R.string.easyStopGooglePlay));
     }
 }

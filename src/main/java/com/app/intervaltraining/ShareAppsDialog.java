@@ -29,7 +29,7 @@ public class ShareAppsDialog {
 	Context context;
 	List<ResolveInfo> shareApps;
 
-	static void access$1500(ShareAppsDialog shareAppsDialog, View view, String googlePlayId) {
+	static void openStorePage(ShareAppsDialog shareAppsDialog, View view, String googlePlayId) {
 		shareAppsDialog.openPlayStore(view, googlePlayId);
 	}
 
@@ -67,12 +67,12 @@ public class ShareAppsDialog {
 
 
 		// Assumes the context is an Activity, and fails with a cast error otherwise.
-		LayoutInflater inflater2 = ((Activity) context).getLayoutInflater();
-		View view2 = inflater2.inflate(R.layout.alert_titolo_layout, container, false);
+		LayoutInflater titleInflater = ((Activity) context).getLayoutInflater();
+		View titleView = titleInflater.inflate(R.layout.alert_titolo_layout, container, false);
 
-		TextView text = (TextView) view2.findViewById(R.id.textTitolo);
+		TextView text = (TextView) titleView.findViewById(R.id.textTitolo);
 		text.setText((context.getString(R.string.altreApp)));
-		dialog.setCustomTitle(view2);
+		dialog.setCustomTitle(titleView);
 
 
 
@@ -93,13 +93,13 @@ public class ShareAppsDialog {
 	/**
 	 * Opens the store page through the market scheme, and shows a toast when no app can handle it.
 	 */
-	private void openPlayStore (View dialog, String googlePlayId){
+	private void openPlayStore (View view, String googlePlayId){
 		try {
-			dialog.getContext().startActivity(new Intent(Intent.ACTION_VIEW, 
+			view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, 
 					Uri.parse("market://details?id=" + googlePlayId)));
 		}
 		catch (ActivityNotFoundException anfe) {
-			Toast.makeText(dialog.getContext(),
+			Toast.makeText(view.getContext(),
 					"No Play Store installed on device", Toast.LENGTH_SHORT).show();
 		}
 	}
