@@ -13,23 +13,23 @@ class SaveBodyStatsListener implements DialogInterface.OnClickListener {
         this.dialogRunnable = dialogRunnable;
     }
     
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        int int1;
-        int int2;
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        int height;
+        int weight;
         // falls back to the default values when the input is not a number
         try {
             // The field named eta is saved under the key "altezza".
-            int1 = Integer.parseInt(this.dialogRunnable.settings.eta.getText().toString());
-            int2 = Integer.parseInt(this.dialogRunnable.settings.peso.getText().toString());
+            height = Integer.parseInt(this.dialogRunnable.settings.eta.getText().toString());
+            weight = Integer.parseInt(this.dialogRunnable.settings.peso.getText().toString());
         }
         catch (NumberFormatException ex) {
             // If either field fails to parse, both fall back to the defaults, discarding a valid
             // entry in the other field.
-            int1 = 175;
-            int2 = 70;
+            height = 175;
+            weight = 70;
         }
-        (this.dialogRunnable.settings.editor = this.dialogRunnable.settings.prefs.edit()).putInt("altezza", int1);
-        this.dialogRunnable.settings.editor.putInt("peso", int2);
+        (this.dialogRunnable.settings.editor = this.dialogRunnable.settings.prefs.edit()).putInt("altezza", height);
+        this.dialogRunnable.settings.editor.putInt("peso", weight);
         this.dialogRunnable.settings.editor.commit();
     }
 }
