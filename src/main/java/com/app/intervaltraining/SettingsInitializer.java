@@ -181,17 +181,17 @@ public class SettingsInitializer
     }
     
     /**
-     * Inserts one row per interval under one name. All rows share the type n and the total label
-     * s2. The list sizes must match, because list2's size drives the loop.
+     * Inserts one row per interval under one name. All rows share the type and the total label.
+     * The list sizes must match, because the size of lengths drives the loop.
      */
-    private void startProgram(final int n, final String s, final ArrayList<Integer> list, final ArrayList<Integer> list2, final String s2) {
+    private void startProgram(final int type, final String name, final ArrayList<Integer> intensities, final ArrayList<Integer> lengths, final String total) {
         final IntervalDatabaseManager intervalDatabaseManager = new IntervalDatabaseManager(this.context);
         intervalDatabaseManager.open();
         intervalDatabaseManager.beginTransaction();
         // Wrapped in a transaction so the workout is stored as a whole. It also speeds up the many
         // inserts.
-        for (int i = 0; i < list2.size(); ++i) {
-            intervalDatabaseManager.insertNome(n, s, (int)list.get(i), (int)list2.get(i), s2);
+        for (int i = 0; i < lengths.size(); ++i) {
+            intervalDatabaseManager.insertNome(type, name, intensities.get(i), lengths.get(i), total);
         }
         intervalDatabaseManager.markTransactionSuccessful();
         intervalDatabaseManager.endTransaction();
