@@ -48,14 +48,13 @@ public class SettingsInitializer
         this.speed.add("10.9");
         this.speed.add("13.3");
         this.speed.add("17.1");
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("ImpostazioniRipit", 0);
+        this.prefs = this.context.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         // Marks the first access as done. This presumably stops the seeding from running twice.
         this.editor.putString("accesso", "nuovoAccesso");
-        // 3 is the music stream. The default volume is two thirds of its maximum, for example max
+        // The default volume is two thirds of the music stream's maximum, for example max
         // 15 gives 15/3*2 = 10.
-        final int streamMaxVolume = ((AudioManager)this.context.getSystemService("audio")).getStreamMaxVolume(3);
+        final int streamMaxVolume = ((AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // The division runs first so integer arithmetic stays exact for multiples of 3.
         this.editor.putInt("volume", streamMaxVolume / 3 * 2);
         this.editor.putInt("altezza", 175);
