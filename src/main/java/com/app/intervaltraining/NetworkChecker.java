@@ -10,22 +10,22 @@ import android.net.NetworkInfo;
 public class NetworkChecker
 {
     public boolean isNetworkAvailable(final Context context) {
-        boolean b = false;
+        boolean connected = false;
         try {
-            final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Type 0 is mobile and type 1 is Wi-Fi. A missing network type returns null, which
             // counts as not connected.
-            final NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
-            if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                b = true;
+            final NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
+                connected = true;
             }
             else {
-                final NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
-                if (networkInfo2 != null && networkInfo2.getState() == NetworkInfo.State.CONNECTED) {
-                    b = true;
+                final NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
+                    connected = true;
                 }
             }
-            return b;
+            return connected;
         }
         catch (Exception ex) {
             ex.printStackTrace();
