@@ -156,7 +156,7 @@ try
 	 final void checkFirstAccess()
 	 { 
 		 //Controllo se è la prima volta che si apre l'applicativo
-			SharedPreferences freesetting=getSharedPreferences("ImpostazioniRipit", 0); //istanzio le preferenze generali (predefinite) del programma
+			SharedPreferences freesetting=getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE); //istanzio le preferenze generali (predefinite) del programma
 			// Setup runs only while the stored value is still "primoAccesso". Once a different
 			// value is saved, later launches skip all of this.
 			accessStatus=freesetting.getString("accesso", "primoAccesso");   
