@@ -129,12 +129,12 @@ public class ShareDialog {
      * @param app Package name parziale dell'app target
      */
     private void shareToApp(View v, String app) {
-        boolean b = false;
+        boolean matched = false;
         if (!shareTargets.isEmpty()) {
             for (ResolveInfo resolved : shareTargets) {
                 String packageName = resolved.activityInfo.packageName;
                 if (packageName.contains(app)) {
-                    b = true;
+                    matched = true;
                     Intent shareIntent = new Intent();
                     shareIntent.setComponent(new ComponentName(
                             packageName,
@@ -143,11 +143,11 @@ public class ShareDialog {
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     // Facebook gets the page link; other apps get the store link.
-                    String temp = app.equals("com.facebook") ?
+                    String link = app.equals("com.facebook") ?
                             v.getContext().getString(R.string.httpPaginaFacebook) :
                             v.getContext().getString(R.string.httpGooglePlay);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, v.getContext().getString(R.string.shareOggMail) + " '" +
-                            v.getContext().getString(R.string.app_info_name) + "'\n\n" + v.getContext().getString(R.string.shareOggMail2) + " " + temp);
+                            v.getContext().getString(R.string.app_info_name) + "'\n\n" + v.getContext().getString(R.string.shareOggMail2) + " " + link);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, v.getContext().getString(R.string.shareMail));
                     shareIntent.setPackage(packageName);
                     shareIntents.add(shareIntent);
@@ -156,7 +156,7 @@ public class ShareDialog {
         }
 
         // One chooser for all the matching targets.
-        if (b) {
+        if (matched) {
             Intent feedIntent = shareIntents.remove(0);
             Intent chooserIntent = Intent.createChooser(feedIntent, "Choose app to share");
             // Remaining collected intents are offered as extra choices next to the main
@@ -167,7 +167,7 @@ public class ShareDialog {
         }
 
         // No installed target matched, so a toast tells the user the app is missing.
-        if (!b) {
+        if (!matched) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             View layout = inflater.inflate(R.layout.alert_titolo_layout, (ViewGroup) ((Activity) context).findViewById(R.id.titolo));
             TextView text = (TextView) layout.findViewById(R.id.textTitolo);
