@@ -242,14 +242,14 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
 
         builder.setMessage(popup);
         builder.setCancelable(true);
-        AlertDialog alert11 = builder.create();
-        alert11.show();
-        Context ctxt = alert11.getContext();
+        AlertDialog alert = builder.create();
+        alert.show();
+        Context ctxt = alert.getContext();
         Resources res = ctxt.getResources();
         // Looks up the platform title divider by name and recolours it only when this theme has
         // one. The lookup returns null otherwise.
         int dividerId = res.getIdentifier("titleDivider", "id", "android");
-        View divider = alert11.getWindow().getDecorView().findViewById(dividerId);
+        View divider = alert.getWindow().getDecorView().findViewById(dividerId);
         if (divider != null)
         {
             int colorId = res.getColor(R.color.bianco);
@@ -269,18 +269,18 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
     final void setSetManuale ()
     {
         finish();
-        Intent inte = new Intent (this,SetManuale.class);
-        inte.putExtra("passo",(Serializable)passo );
-        inte.putExtra("velocita",(Serializable)velocita );
-        startActivity(inte);
+        Intent intent = new Intent (this,SetManuale.class);
+        intent.putExtra("passo",(Serializable)passo );
+        intent.putExtra("velocita",(Serializable)velocita );
+        startActivity(intent);
 
     }
 
     final void setSetTest ()
     {
         finish();
-        Intent intent2 = new Intent (this,StartTest.class);
-        startActivity(intent2);
+        Intent intent = new Intent (this,StartTest.class);
+        startActivity(intent);
 
     }
 
@@ -317,13 +317,13 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         num.setText("");
         peso.setText("");
 
-        String altezza2 = getString(R.string.eta);
-        altezza2 = altezza2.concat(" ").concat(Integer.toString(alt));
-        num.setHint(altezza2);
+        String hint = getString(R.string.eta);
+        hint = hint.concat(" ").concat(Integer.toString(alt));
+        num.setHint(hint);
 
-        altezza2 = getString(R.string.peso);
-        altezza2 = altezza2.concat(" ").concat(Integer.toString(peso1));
-        peso.setHint(altezza2);
+        hint = getString(R.string.peso);
+        hint = hint.concat(" ").concat(Integer.toString(peso1));
+        peso.setHint(hint);
 
         editor = prefs.edit();
         editor.putInt("volume", volume);
