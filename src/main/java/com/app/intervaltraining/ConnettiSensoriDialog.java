@@ -46,9 +46,9 @@ public class ConnettiSensoriDialog {
         }
         else{
 	   	// From API 18 the button is hidden only when the device reports no Bluetooth adapter.
-	   	final BluetoothManager bm= (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-       	final BluetoothAdapter ba= bm.getAdapter();
-       	if (ba ==null)
+	   	final BluetoothManager bluetoothManager= (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+       	final BluetoothAdapter bluetoothAdapter= bluetoothManager.getAdapter();
+       	if (bluetoothAdapter ==null)
        		buttonBluetooth.setVisibility(View.GONE);
        	
         }
