@@ -61,9 +61,9 @@ public class SetManuale extends AppCompatActivity
 		label2.setText(elem[1]+":");
 		label3.setText(elem[2]+":");
 		label4.setText(elem[3]+":");
-		Intent i = getIntent();
-		passi=(ArrayList<String>) i.getSerializableExtra("passo");
-		velocita=(ArrayList<String>) i.getSerializableExtra("velocita");
+		Intent intent = getIntent();
+		passi=(ArrayList<String>) intent.getSerializableExtra("passo");
+		velocita=(ArrayList<String>) intent.getSerializableExtra("velocita");
 
 		txtSec1.setHint(passi.get(0));
 		txtSec2.setHint(passi.get(1));
@@ -85,8 +85,8 @@ public class SetManuale extends AppCompatActivity
 		txtVel2.addTextChangedListener(new SetManualeWatcherO (this));
 		txtVel3.addTextChangedListener(new SetManualeWatcherP (this));
 		txtVel4.addTextChangedListener(new SetManualeWatcherQ (this));
-		Button b = (Button) findViewById(R.id.buttonSalva);
-		b.setOnClickListener(new SetManualeClickListener(this));
+		Button saveButton = (Button) findViewById(R.id.buttonSalva);
+		saveButton.setOnClickListener(new SetManualeClickListener(this));
 
 	}
 
@@ -103,7 +103,7 @@ public class SetManuale extends AppCompatActivity
 		int i = 0;
 		int minInt = 0;
 		int secsInt = 0;
-		double us = 0;
+		double speed = 0;
 		if (t.length() > 0)
 		{
 			while (true)
@@ -148,14 +148,14 @@ public class SetManuale extends AppCompatActivity
 			{
 				secsInt = 0;
 			}
-			double x = (double)minInt + (double) secsInt;
+			double totalSeconds = (double)minInt + (double) secsInt;
 			
-			if (x!=0)
+			if (totalSeconds!=0)
 			{
-				us = 3600/x; // passo in km/h
+				speed = 3600/totalSeconds; // passo in km/h
 			}
 		}
-		return us;
+		return speed;
 	}
 	
 	/**
