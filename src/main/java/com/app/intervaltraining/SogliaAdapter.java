@@ -113,7 +113,7 @@ public class SogliaAdapter extends ArrayAdapter<String>{
 		// The base adapter binds the row text before its background is set.
 		View lview=super.getView(position, convertView, parent);
 		// A colon is appended after each threshold name, once the base adapter has bound the name.
-		holder.soglia.setText((String)soglie[position] + ":");
+		holder.soglia.setText(soglie[position] + ":");
 		
     
 		// Codes 1 to 4 select a background; others keep the recycled one.
