@@ -45,7 +45,7 @@ public class IntervalTrainingActivity extends AppCompatActivity{
 	private int weightKg;
 	private ArrayList<String> paceList = new ArrayList<String>();
 	private ArrayList<String> speedList = new ArrayList<String>();
-	int defaultValue = 20;
+	int ratePromptInterval = 20;
     
     
     @Override
@@ -204,8 +204,8 @@ try
 						// Reached on a true first launch. "accesso" is not written on this path
 						// here, so the flag must be stored by SettingsInitializer or elsewhere for
 						// this block not to repeat.
-						SettingsInitializer si=new SettingsInitializer();
-						si.init(this,rootLayout);
+						SettingsInitializer settingsInitializer=new SettingsInitializer();
+						settingsInitializer.init(this,rootLayout);
 					}
 			} 
 

@@ -1,7 +1,7 @@
 package com.app.intervaltraining;
 
 /**
- * Shows the rate prompt with the activity's defaultValue, read when the runnable runs.
+ * Shows the rate prompt with the activity's ratePromptInterval, read when the runnable runs.
  */
 class UpdateDisplayRunnable implements Runnable {
     final IntervalTrainingActivity activity;
@@ -12,6 +12,6 @@ class UpdateDisplayRunnable implements Runnable {
     }
     
     public void run() {
-        this.activity.showRatePrompt(this.activity.defaultValue);
+        this.activity.showRatePrompt(this.activity.ratePromptInterval);
     }
 }
