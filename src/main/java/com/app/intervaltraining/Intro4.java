@@ -61,9 +61,9 @@ public class Intro4 extends Fragment {
         if(getArguments() != null)
             intro = getArguments().getInt("intro");
 
-        TextView test = (TextView)view.findViewById(R.id.testo);
-        test.setMovementMethod(new ScrollingMovementMethod());
-        test.setText(getString(R.string.privacy_testo_1)+"\n\n\n"+getString(R.string.privacy_testo_2)+"\n\n"+getString(R.string.privacy_testo_3)+"\n\n\n"+getString(R.string.privacy_testo_4)+"\n\n"+getString(R.string.privacy_testo_5)+"\n\n\n"+getString(R.string.privacy_testo_6)+"\n\n"+getString(R.string.privacy_testo_7)+"\n"+getString(R.string.privacy_testo_8)+"\n\n"+getString(R.string.privacy_testo_9)+"\n\n"+
+        TextView text = (TextView)view.findViewById(R.id.testo);
+        text.setMovementMethod(new ScrollingMovementMethod());
+        text.setText(getString(R.string.privacy_testo_1)+"\n\n\n"+getString(R.string.privacy_testo_2)+"\n\n"+getString(R.string.privacy_testo_3)+"\n\n\n"+getString(R.string.privacy_testo_4)+"\n\n"+getString(R.string.privacy_testo_5)+"\n\n\n"+getString(R.string.privacy_testo_6)+"\n\n"+getString(R.string.privacy_testo_7)+"\n"+getString(R.string.privacy_testo_8)+"\n\n"+getString(R.string.privacy_testo_9)+"\n\n"+
                 getString(R.string.privacy_testo_10)+"\n\n\n"+getString(R.string.privacy_testo_11)+"\n\n"+getString(R.string.privacy_testo_12)+"\n\n\n"+getString(R.string.privacy_testo_14)+"\n\n"+getString(R.string.privacy_testo_15)+"\n\n"+getString(R.string.privacy_testo_16)+
                 "\n\n"+getString(R.string.privacy_testo_17)+"\n"+getString(R.string.privacy_testo_18)+"\n\n\n"+getString(R.string.privacy_testo_19)+"\n\n\n\n"+getString(R.string.privacy_testo_20)+"\n"+getString(R.string.privacy_testo_21)+"\n"+
                 getString(R.string.privacy_testo_22)+"\n");

@@ -61,9 +61,9 @@ public class Intro5 extends Fragment {
         if(getArguments() != null)
             intro = getArguments().getInt("intro");
 
-        TextView test = (TextView)view.findViewById(R.id.testo);
-        test.setMovementMethod(new ScrollingMovementMethod());
-        test.setText(getString(R.string.descrizione_licenze)+"\n\n\n"+getString(R.string.apache)+"\n");
+        TextView text = (TextView)view.findViewById(R.id.testo);
+        text.setMovementMethod(new ScrollingMovementMethod());
+        text.setText(getString(R.string.descrizione_licenze)+"\n\n\n"+getString(R.string.apache)+"\n");
 
         TextView titolo = (TextView)view.findViewById(R.id.textTitolo);
         titolo.setText(getString(R.string.licenze));
