@@ -47,7 +47,7 @@ public class IntervalTrainingActivity extends AppCompatActivity{
 	private int weightKg;
 	private ArrayList<String> paceList = new ArrayList<String>();
 	private ArrayList<String> speedList = new ArrayList<String>();
-	int defaultValue = 20;
+	int ratePromptInterval = 20;
     
     
     @Override
@@ -158,7 +158,7 @@ try
 	 final void checkFirstAccess()
 	 { 
 		 //Controllo se è la prima volta che si apre l'applicativo
-			SharedPreferences freesetting=getSharedPreferences("ImpostazioniRipit", 0); //istanzio le preferenze generali (predefinite) del programma
+			SharedPreferences freesetting=getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE); //istanzio le preferenze generali (predefinite) del programma
 			// Setup runs only while the stored value is still "primoAccesso". Once a different
 			// value is saved, later launches skip all of this.
 			accessStatus=freesetting.getString("accesso", "primoAccesso");   
@@ -206,8 +206,8 @@ try
 						// Reached on a true first launch. "accesso" is not written on this path
 						// here, so the flag must be stored by SettingsInitializer or elsewhere for
 						// this block not to repeat.
-						SettingsInitializer si=new SettingsInitializer();
-						si.init(this,rootLayout);
+						SettingsInitializer settingsInitializer=new SettingsInitializer();
+						settingsInitializer.init(this,rootLayout);
 					}
 			} 
 

@@ -48,14 +48,13 @@ public class SettingsInitializer
         this.speed.add("10.9");
         this.speed.add("13.3");
         this.speed.add("17.1");
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("ImpostazioniRipit", 0);
+        this.prefs = this.context.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         // Marks the first access as done. This presumably stops the seeding from running twice.
         this.editor.putString("accesso", "nuovoAccesso");
-        // 3 is the music stream. The default volume is two thirds of its maximum, for example max
+        // The default volume is two thirds of the music stream's maximum, for example max
         // 15 gives 15/3*2 = 10.
-        final int streamMaxVolume = ((AudioManager)this.context.getSystemService("audio")).getStreamMaxVolume(3);
+        final int streamMaxVolume = ((AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // The division runs first so integer arithmetic stays exact for multiples of 3.
         this.editor.putInt("volume", streamMaxVolume / 3 * 2);
         this.editor.putInt("altezza", 175);
@@ -181,17 +180,17 @@ public class SettingsInitializer
     }
     
     /**
-     * Inserts one row per interval under one name. All rows share the type n and the total label
-     * s2. The list sizes must match, because list2's size drives the loop.
+     * Inserts one row per interval under one name. All rows share the type and the total label.
+     * The list sizes must match, because the size of lengths drives the loop.
      */
-    private void startProgram(final int n, final String s, final ArrayList<Integer> list, final ArrayList<Integer> list2, final String s2) {
+    private void startProgram(final int type, final String name, final ArrayList<Integer> intensities, final ArrayList<Integer> lengths, final String total) {
         final IntervalDatabaseManager intervalDatabaseManager = new IntervalDatabaseManager(this.context);
         intervalDatabaseManager.open();
         intervalDatabaseManager.beginTransaction();
         // Wrapped in a transaction so the workout is stored as a whole. It also speeds up the many
         // inserts.
-        for (int i = 0; i < list2.size(); ++i) {
-            intervalDatabaseManager.insertNome(n, s, (int)list.get(i), (int)list2.get(i), s2);
+        for (int i = 0; i < lengths.size(); ++i) {
+            intervalDatabaseManager.insertNome(type, name, intensities.get(i), lengths.get(i), total);
         }
         intervalDatabaseManager.markTransactionSuccessful();
         intervalDatabaseManager.endTransaction();
