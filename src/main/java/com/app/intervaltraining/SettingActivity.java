@@ -71,8 +71,9 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         //velocita salvate su mobile
         //controlla se esistono i passi e velocita, se non ci sono mette quelli di default
         ArrayList<String> vel=(ArrayList<String>) ObjectSerializer.deserialize(prefs.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
-        this.passo = (ArrayList<String>) ObjectSerializer.deserialize(prefs.getString("passo", ObjectSerializer.serialize(new ArrayList<String>())));
+        ArrayList<String> pas=(ArrayList<String>) ObjectSerializer.deserialize(prefs.getString("passo", ObjectSerializer.serialize(new ArrayList<String>())));
         this.velocita = vel;
+        this.passo = pas;
 
 
         volume=prefs.getInt("volume", 10);
