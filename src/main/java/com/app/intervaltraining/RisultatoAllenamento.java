@@ -118,16 +118,16 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * and moves segmentIndex on. The first interval that passes the start is shortened so that it
 	 * begins at the start.
 	 */
-	final void alignSplitsToStart(ArrayList<Integer> segmentIndexList) {
-	    int pendingDuration = segmentIndexList.get(0);
+	final void alignSplitsToStart(ArrayList<Integer> durations) {
+	    int pendingDuration = durations.get(0);
 	    int i = 0;
 	
-	    while (i < segmentIndexList.size() - 1) {
+	    while (i < durations.size() - 1) {
 	        if (trainingData.tempoInizio1Int > pendingDuration) {
 	            splitIndices.add(0);
 	            segmentIndex++;
 	            i++;
-	            pendingDuration += segmentIndexList.get(i);
+	            pendingDuration += durations.get(i);
 	        } else {
 	            // A difference of zero leaves the planned duration as it is.
 	            if (pendingDuration - trainingData.tempoInizio1Int != 0)
@@ -271,30 +271,30 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * longer than the current duration (a pause) adds the split index twice, which gives a
 	 * zero-length split, and moves on to the next interval.
 	 */
-	final void splitByTime(ArrayList<Integer> segmentIndexList) {
-	    int durationPrev = segmentIndexList.get(0);
+	final void splitByTime(ArrayList<Integer> durations) {
+	    int durationPrev = durations.get(0);
 	    int startPrev = 0;
 	
 	    for (int m = 1; m <= trainingData.sizeTempi() - 1; m++) {
 	        if (((trainingData.getTempo(m) - trainingData.getTempo(m - 1)) / 1000) > durationPrev) {
 	            splitIndices.add(m - 1);
                 splitIndices.add(m - 1);
-	            if (segmentIndex < segmentIndexList.size() - 1) segmentIndex++;
+	            if (segmentIndex < durations.size() - 1) segmentIndex++;
 	            segmentTime = 0;
-	            durationPrev += segmentIndexList.get(segmentIndex);
+	            durationPrev += durations.get(segmentIndex);
 	            startPrev = m;
 	        } else {
-	            durationPrev = segmentIndexList.get(segmentIndex);
+	            durationPrev = durations.get(segmentIndex);
 	            segmentTime = (trainingData.getTempo(m) - trainingData.getTempo(startPrev)) / 1000;
 	        }
 	
 	        // The current interval is finished. After the last planned interval the method
 	        // returns, so no trailing split is added.
-	        if (segmentTime >= segmentIndexList.get(segmentIndex)) {
+	        if (segmentTime >= durations.get(segmentIndex)) {
 	            splitIndices.add(m);
-	            if (segmentIndex < segmentIndexList.size() - 1) segmentIndex++;
+	            if (segmentIndex < durations.size() - 1) segmentIndex++;
 	            else return;
-	            durationPrev = segmentIndexList.get(segmentIndex);
+	            durationPrev = durations.get(segmentIndex);
 	            startPrev = m;
 	        } 
 	        else if (m == trainingData.sizeTempi() - 2 && trainingData.sizeTempi() > 0 && splitIndices.size() > 0) {
