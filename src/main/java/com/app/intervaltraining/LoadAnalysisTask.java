@@ -92,7 +92,7 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 				activity.trainingData.distanzaTotale,
 				activity.paceLimit);
 		//CALCOLO I TEMPI IMPIEGATI A FARE I K.
-		activity.computePacePerKm(activity.trainingData.tempi);
+		activity.computeLapTimes(activity.trainingData.tempi);
 		//PRENDO IL VALORE DELLA VELOCITA MASSIMA.
 		double maxVel = activity.computePaceStats();
 		// One shared Bundle is given to all four fragments.

@@ -56,7 +56,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 	List<Fragment> fragments = new Vector<>();
 	ViewGroup mainLayout;
 	boolean enabled = true;
-	private ArrayList<Double> lapDistances = new ArrayList<>();
+	private ArrayList<Double> lapHours = new ArrayList<>();
 	ArrayList<Double> distanceKm = new ArrayList<>();
 	ArrayList<Double> paces = new ArrayList<>();
 	ArrayList<Double> heartRates = new ArrayList<>();
@@ -139,10 +139,10 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 		}
 		
 		int unKm; // cioè ogni quanti elementi dell'array di double si trovano i dati di distanza in chilometri
-		if(datiAllenamento.allenamento.tipoAll!=3 && lapDistances.size()>300)
+		if(datiAllenamento.allenamento.tipoAll!=3 && lapHours.size()>300)
 			unKm = split/3;
-		else if(datiAllenamento.allenamento.tipoAll==3 && lapDistances.size()>300)
-			unKm = lapDistances.size()/100;
+		else if(datiAllenamento.allenamento.tipoAll==3 && lapHours.size()>300)
+			unKm = lapHours.size()/100;
 		else
 			unKm = 1;
 		
@@ -156,11 +156,11 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 		double velMax = 0.0;
 		int posFastestKm = 0;
 		
-		for(int i=0; i<lapDistances.size()-1; i++)
+		for(int i=0; i<lapHours.size()-1; i++)
 		{
-			if(lapDistances.get(i)!=0.0)
+			if(lapHours.get(i)!=0.0)
 			{
-				vel = datiAllenamento.arrDistanze[i*2]/lapDistances.get(i);
+				vel = datiAllenamento.arrDistanze[i*2]/lapHours.get(i);
 				paceKm+= vel;
 				iDistanzaPassata++;
 				if(datiAllenamento.pulsazioniMedie!=0)
@@ -231,13 +231,13 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 
 				if(posFastestKm-1>0)
 				{
-					paces.add(posFastestKm, datiAllenamento.arrDistanze[(posFastestKm - 1) * 2] / lapDistances.get(posFastestKm - 1));
+					paces.add(posFastestKm, datiAllenamento.arrDistanze[(posFastestKm - 1) * 2] / lapHours.get(posFastestKm - 1));
 					if (datiAllenamento.pulsazioniMedie != 0)
 						heartRates.add(posFastestKm, (double) datiAllenamento.pulsazioniMedie);
 				}
 				else if((posFastestKm+2)*2<datiAllenamento.arrDistanze.length)
 				{
-					paces.add(posFastestKm, datiAllenamento.arrDistanze[(posFastestKm + 2) * 2] / lapDistances.get(posFastestKm + 2));
+					paces.add(posFastestKm, datiAllenamento.arrDistanze[(posFastestKm + 2) * 2] / lapHours.get(posFastestKm + 2));
 					if (datiAllenamento.pulsazioniMedie != 0)
 						heartRates.add(posFastestKm, (double) datiAllenamento.pulsazioniMedie);
 				}
@@ -494,7 +494,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 	public ArrayList<Double> computeLapTimes(ArrayList<Long> elencoTimeStamp){
 
 		//Calcolo delle durate
-		lapDistances.clear();
+		lapHours.clear();
 		for(int i=0; i<elencoTimeStamp.size()-1; i++)
 		{
 			long intervalloSecondi = (elencoTimeStamp.get(i+1)-elencoTimeStamp.get(i))/1000;
@@ -502,9 +502,9 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			long minuti = (intervalloSecondi/60)%60;
 			long ore = (intervalloSecondi/60)/60%24;
 			double float2 = ore+(minuti)/60d+secondi/3600d;
-			lapDistances.add(float2);
+			lapHours.add(float2);
 		}
-		return lapDistances;
+		return lapHours;
 	}
 
 	private void setupAds(){

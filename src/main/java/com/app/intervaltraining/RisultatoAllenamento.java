@@ -81,7 +81,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
     double weightFactor;
     boolean pendingSave = false;
     LoadAnalysisTask loadTask;
-    private ArrayList<Double> pacePerKm;
+    private ArrayList<Double> lapHours;
     private static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     NativeExpressAdView adView;
     NetworkChecker adChecker = new NetworkChecker();
@@ -96,11 +96,11 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * the input. For example 754000 ms gives 754 s, so 0 h 12 min 34 s, which is 0.2094 h. Empty
 	 * input makes size -1 and the loop does not run. The hour part is kept modulo 24.
 	 */
-	public ArrayList<Double> computePacePerKm(ArrayList<Long> timestampList) {
+	public ArrayList<Double> computeLapTimes(ArrayList<Long> timestampList) {
 	    int size = timestampList.size() - 1;
 	    // The list is a field reused across calls, so clear it first or old durations stay ahead
 	    // of the new ones.
-	    pacePerKm.clear();
+	    lapHours.clear();
 	
 	    for (int s = 0; s < size; s++) {
 	        long segmentSeconds = (timestampList.get(s + 1) - timestampList.get(s)) / 1000;
@@ -108,9 +108,9 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	        long minutes = segmentSeconds / 60;
 	        long mins = minutes % 60;
 	        long hour = (minutes / 60) % 24;
-	        pacePerKm.add(hour + ((double) mins / 60) + ((double) secs / 3600));
+	        lapHours.add(hour + ((double) mins / 60) + ((double) secs / 3600));
 	    }
-	    return pacePerKm;
+	    return lapHours;
 	}
 	
 	/**
@@ -522,17 +522,17 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    int hrMeasureCount = 0;
 	
 	    // marker filter size:
-	    if (trainingData.allenamento.tipoAll != 3 && pacePerKm.size() > 300) lowestDistanceInt = lowestDistance / 3;
-	    else if (trainingData.allenamento.tipoAll == 3 && pacePerKm.size() > 300) lowestDistanceInt = pacePerKm.size() / 100;
+	    if (trainingData.allenamento.tipoAll != 3 && lapHours.size() > 300) lowestDistanceInt = lowestDistance / 3;
+	    else if (trainingData.allenamento.tipoAll == 3 && lapHours.size() > 300) lowestDistanceInt = lapHours.size() / 100;
 	    else lowestDistanceInt = 1;
 	
 	    // The distance at slot l*2 divided by the duration in hours gives km/h for that segment. A
 	    // zero duration resets the running window rather than dividing by zero.
-	    for (int l = 0; l < pacePerKm.size() - 1; l++) {
+	    for (int l = 0; l < lapHours.size() - 1; l++) {
 	        double pace;
 	
-	        if (pacePerKm.get(l) != 0) {
-	            pace = trainingData.arrDistanze[l * 2] / pacePerKm.get(l);
+	        if (lapHours.get(l) != 0) {
+	            pace = trainingData.arrDistanze[l * 2] / lapHours.get(l);
 	            paceAccumulator += pace;
 	            paceMeasureCount++;
 	            if (trainingData.pulsazioniMedie != 0) {
@@ -592,10 +592,10 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.remove(idx_vmax);
 	        }
 	        if (idx_vmax - 1 > 0) {
-	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax - 1) * 2] / pacePerKm.get(idx_vmax - 1));
+	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax - 1) * 2] / lapHours.get(idx_vmax - 1));
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.add(idx_vmax, (double) trainingData.pulsazioniMedie);
 	        } else if ((idx_vmax + 2) * 2 < trainingData.arrDistanze.length) {
-	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax + 2) * 2] / pacePerKm.get(idx_vmax + 2));
+	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax + 2) * 2] / lapHours.get(idx_vmax + 2));
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.add(idx_vmax, (double) trainingData.pulsazioniMedie);
 	        }
 	    }
@@ -645,7 +645,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 		paceZones = new ArrayList<Double>();
 		tabTitles = new ArrayList<String>();
 		fragments = new Vector<Fragment>();
-        pacePerKm = new ArrayList<Double>();
+        lapHours = new ArrayList<Double>();
         distanceMarks = new ArrayList<Double>();
         paceMarks = new ArrayList<Double>();
         heartRateMarks = new ArrayList<Double>();
