@@ -501,8 +501,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 			long secondi = intervalloSecondi%60;
 			long minuti = (intervalloSecondi/60)%60;
 			long ore = (intervalloSecondi/60)/60%24;
-			double float2 = ore+(minuti)/60d+secondi/3600d;
-			lapHours.add(float2);
+			lapHours.add(ore+(minuti)/60d+secondi/3600d);
 		}
 		return lapHours;
 	}
