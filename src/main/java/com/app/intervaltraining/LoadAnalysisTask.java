@@ -132,10 +132,10 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 	 * tab buttons.
 	 */
 	protected void setupPager(String s) {
-		activity.helper = new FragmentsPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
+		activity.pagerAdapter = new FragmentsPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
 
 		activity.viewPager = (ViewPager) activity.findViewById(R.id.pagerRisultato);
-		activity.viewPager.setAdapter(activity.helper);
+		activity.viewPager.setAdapter(activity.pagerAdapter);
 		activity.viewPager.setOnPageChangeListener(new AnalysisPageChangeListener(this));
 		//IMPOSTIAMO I BOTTONI CHE COMANDANO LA NAVIGAZIONE NEI TAB.
 		Button buttonStat = (Button) activity.findViewById(R.id.buttonStat);

@@ -58,7 +58,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
     ViewGroup mainLayout;
     RelativeLayout adLayout;
     RelativeLayout relLayout;
-    FragmentsPagerAdapter helper;
+    FragmentsPagerAdapter pagerAdapter;
     ViewPager viewPager;
     List<Fragment> fragments;
     ArrayList<String> tabTitles;
