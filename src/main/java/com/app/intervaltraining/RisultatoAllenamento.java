@@ -712,14 +712,14 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * Writes the workout as a Java-serialized .ser file under Ripit/ on external storage, named by
 	 * nomeFile. Write errors are only printed.
 	 */
-	final void saveTraining(DatiAllenamento datiAllenamento2) {
+	final void saveTraining(DatiAllenamento datiAllenamento) {
 		
 		String internalPath = Environment.getExternalStorageDirectory().getPath()+"/Ripit/";
 
-        boolean path = new File(internalPath).exists();
-        if (!path) new File(internalPath).mkdir();
+        boolean dirExists = new File(internalPath).exists();
+        if (!dirExists) new File(internalPath).mkdir();
 
-        String completeFileName = datiAllenamento2.nomeFile.concat(".ser");
+        String completeFileName = datiAllenamento.nomeFile.concat(".ser");
         File file = new File(internalPath + completeFileName);
         if (!file.exists()) {
             new File(internalPath + completeFileName);
@@ -729,7 +729,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 		try {
 			FileOutputStream out = new FileOutputStream(internalPath + completeFileName);
 			objectOutputStream = new ObjectOutputStream(out);
-			objectOutputStream.writeObject(datiAllenamento2);
+			objectOutputStream.writeObject(datiAllenamento);
 			objectOutputStream.close();
 
 		} catch (IOException e) {
