@@ -33,8 +33,8 @@ public class TrainingStatsCalculator {
      * and the index builders read the distances array. Mutates and returns the same object passed
      * in.
      */
-    public DatiAllenamento compute(Context context, DatiAllenamento d) {
-        data = d;
+    public DatiAllenamento compute(Context context, DatiAllenamento datiAllenamento) {
+        data = datiAllenamento;
         loadTrainingData(context);
         loadPreferences(context);
 
@@ -71,7 +71,7 @@ public class TrainingStatsCalculator {
         } else if (data.allenamento.tipoAll == 2) {
             buildDurationIndex(distances);
         } else if (data.allenamento.tipoAll == 3) {
-            buildTimeIndex();
+            buildKmMarkers();
         }
 
         // Save to file and database. Runs after saveToFile so the generated file name is stored
@@ -156,7 +156,7 @@ public class TrainingStatsCalculator {
         data.elncoDistanzaKm.clear();
 
         Cursor distCursor = itManager.queryDistNome(itNome);
-        int distLat = distCursor.getColumnIndex("intervalli_distanza_km");
+        int distKm = distCursor.getColumnIndex("intervalli_distanza_km");
         int distTempo = distCursor.getColumnIndex("tempo");
         int distColor = distCursor.getColumnIndex("intensita");
         data.allenamento.arrayDurata.clear();
@@ -168,10 +168,10 @@ public class TrainingStatsCalculator {
                 data.allenamento.arrayColor.add(distCursor.getInt(distColor));
                 data.allenamento.arrayDurata.add(distCursor.getInt(distTempo));
                 if (data.allenamento.tipoAll != 2) {
-                    data.elncoDistanzaKm.add(distCursor.getDouble(distLat));
+                    data.elncoDistanzaKm.add(distCursor.getDouble(distKm));
                 } else {
                     // For type 2 workouts the column value is stored as a time
-                    data.elncoTempiKm.add((long) distCursor.getDouble(distLat));
+                    data.elncoTempiKm.add((long) distCursor.getDouble(distKm));
                 }
             } while (distCursor.moveToNext());
         }
@@ -244,19 +244,19 @@ public class TrainingStatsCalculator {
 
         data.indiceDistanzaKm.add(1);
 
-        double ncoDistanzaKm = 0;
+        double kmTarget = 0;
         if (data.elncoDistanzaKm.size() > 0)
-            ncoDistanzaKm = data.elncoDistanzaKm.get(0);
+            kmTarget = data.elncoDistanzaKm.get(0);
         int z = 1;
         for (int i = 1; i < arrDistanze.length; i += 2)
-            if (arrDistanze[i] >= ncoDistanzaKm) {
+            if (arrDistanze[i] >= kmTarget) {
                 double previous = 1;
                 double next = 0;
                 if (i > 1) {
                     // Compares the previous and current running totals against the target to pick
                     // the closer step.
-                    previous = Math.abs(arrDistanze[i - 2] - ncoDistanzaKm);
-                    next = Math.abs(arrDistanze[i] - ncoDistanzaKm);
+                    previous = Math.abs(arrDistanze[i - 2] - kmTarget);
+                    next = Math.abs(arrDistanze[i] - kmTarget);
                 }
                 if (previous < next) {
                     if (((i - 1) / 2) - 2 <= 0)
@@ -291,7 +291,7 @@ public class TrainingStatsCalculator {
                     } else
                         flag = false;
 
-                ncoDistanzaKm += data.elncoDistanzaKm.get(z);
+                kmTarget += data.elncoDistanzaKm.get(z);
                 // Past the last planned interval z reaches the size, which ends the index above.
                 z++;
             }
@@ -304,11 +304,11 @@ public class TrainingStatsCalculator {
     private void buildDurationIndex(double[] arrDistanze) {
         data.indiceDistanzaKm.clear();
 
-        double ncoDistanzaKm = (double) data.allenamento.arrayDurata.get(0);
+        double targetMetres = data.allenamento.arrayDurata.get(0);
         int z = 0;
         for (int i = 1; i < distances.length; i += 2)
-            if (distances[i] * 1000 >= ncoDistanzaKm && z < data.allenamento.arrayDurata.size() && i - 2 >= 0) {
-                if (Math.abs(distances[i - 2] * 1000 - ncoDistanzaKm) < Math.abs(distances[i] * 1000 - ncoDistanzaKm)) {
+            if (distances[i] * 1000 >= targetMetres && z < data.allenamento.arrayDurata.size() && i - 2 >= 0) {
+                if (Math.abs(distances[i - 2] * 1000 - targetMetres) < Math.abs(distances[i] * 1000 - targetMetres)) {
                     data.indiceDistanzaKm.add(((i + 1) / 2) - 2);
                     i -= 2;
                 } else {
@@ -319,7 +319,7 @@ public class TrainingStatsCalculator {
                     z++;
                 else
                     break;
-                ncoDistanzaKm += (double) data.allenamento.arrayDurata.get(z);
+                targetMetres += data.allenamento.arrayDurata.get(z);
             }
         // Prepends 1 so the list starts at the first step like the distance index.
         data.indiceDistanzaKm.add(0, 1);
@@ -329,25 +329,25 @@ public class TrainingStatsCalculator {
      * Walks points directly; each index added is the point where cumulative distance first reaches
      * the next planned total. Starts with index 0.
      */
-    private void buildTimeIndex() {
+    private void buildKmMarkers() {
         data.indiceDistanzaKm.clear();
 
         data.indiceDistanzaKm.add(0);
 
-        double ncoDistanzaKm = 0;
+        double kmTarget = 0;
         if (data.elncoDistanzaKm.size() > 0)
-            ncoDistanzaKm = data.elncoDistanzaKm.get(0);
+            kmTarget = data.elncoDistanzaKm.get(0);
         int z = 1;
         double recordDistanzaKm = 0;
         for (int i = 0; i < data.sizeCoord() - 2; i += 1) {
             recordDistanzaKm += distanceBetween(data.getLat(i), data.getLong(i), data.getLat(i + 1), data.getLong(i + 1));
-            if (recordDistanzaKm >= ncoDistanzaKm) {
+            if (recordDistanzaKm >= kmTarget) {
                 data.indiceDistanzaKm.add(i);
 
                 if (z >= data.elncoDistanzaKm.size())
                     return;
 
-                ncoDistanzaKm += data.elncoDistanzaKm.get(z);
+                kmTarget += data.elncoDistanzaKm.get(z);
                 z++;
             }
         }
