@@ -183,7 +183,7 @@ public class TrainingStatsCalculator {
     }
 
     private void loadPreferences(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("ImpostazioniRipit", 0);
+        SharedPreferences settings = context.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
         // Defaults to 75 when no weight was saved.
         weight = settings.getInt("peso", 75);
 
