@@ -23,8 +23,8 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 		return loadAnalysis(params);
 	}
 
-	protected void onPostExecute(String obj) {
-		setupPager(obj);
+	protected void onPostExecute(String result) {
+		setupPager(result);
 	}
 
 	protected void onPreExecute() {

@@ -21,8 +21,8 @@ class LoadResultsTask2 extends AsyncTask<String, Void, String>
         this.activity = activity;
 	 } protected String doInBackground(String... params){
         return loadResults(params);
-	 }protected void onPostExecute(String obj){
-        setupPager(obj);
+	 }protected void onPostExecute(String result){
+        setupPager(result);
 	 }protected void onPreExecute(){
         
 	 }protected void onProgressUpdate(Void... params){
