@@ -313,16 +313,16 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 */
 	final void computeIntervalIndexes() {
 	    int intervalIterator = 0;
-	    double kmTarget = trainingData.allenamento.arrayDurata.get(intervalIterator);
+	    double targetMetres = trainingData.allenamento.arrayDurata.get(intervalIterator);
 	
 	    for (int i = 1; i < trainingData.arrDistanze.length; i += 2) {
 	
-	        if (distanceArray[i] * 1000 >= kmTarget && intervalIterator < trainingData.allenamento.arrayDurata.size()) {
+	        if (distanceArray[i] * 1000 >= targetMetres && intervalIterator < trainingData.allenamento.arrayDurata.size()) {
 	
 	            double diffFirst = 1, diffSecond = 0;
 	            if (i > 1) {
-	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] * 1000 - kmTarget);
-	                diffSecond = Math.abs(trainingData.arrDistanze[i] * 1000 - kmTarget);
+	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] * 1000 - targetMetres);
+	                diffSecond = Math.abs(trainingData.arrDistanze[i] * 1000 - targetMetres);
 	            }
 	            if (diffFirst < diffSecond) {
 	                trainingData.indiceDistanzaKm.add((((i + 1) / 2) - 2));
@@ -331,7 +331,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	
 	            if (intervalIterator < trainingData.allenamento.arrayDurata.size() - 1) intervalIterator++;
 	            else break;
-	            kmTarget += trainingData.allenamento.arrayDurata.get(intervalIterator);
+	            targetMetres += trainingData.allenamento.arrayDurata.get(intervalIterator);
 	        }
 	    }
 	    trainingData.indiceDistanzaKm.add(0, 1);
