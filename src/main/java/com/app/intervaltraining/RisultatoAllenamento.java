@@ -485,10 +485,8 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm",Locale.getDefault());
 	    trainingData.dataOraAll = simpleDateFormat.format(calendar.getTime());        
         
-	    String datetime_tmp = String.format(Locale.US, "%02d%02d%02d%02d", calendar.get(Calendar.DATE),
+	    trainingData.nomeFile = String.format(Locale.US, "%02d%02d%02d%02d", calendar.get(Calendar.DATE),
 	            calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-	    
-	    trainingData.nomeFile = datetime_tmp;
 	
 	    return null;
 	}
