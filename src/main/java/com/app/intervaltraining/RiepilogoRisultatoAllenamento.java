@@ -482,10 +482,10 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 		int divID = dialog.getContext().getResources().
 				getIdentifier("titleDivider", "id", "android");
 		// Ritrova la vista del div
-		View v = dialog.getWindow().getDecorView().findViewById(divID);
+		View divider = dialog.getWindow().getDecorView().findViewById(divID);
 		// Cambia il colore del divisore del pop up
-		if(v!=null)
-			v.setBackgroundColor(context.getResources().getColor(R.color.bianco));
+		if(divider!=null)
+			divider.setBackgroundColor(context.getResources().getColor(R.color.bianco));
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 	private void setupAds(){
 		mainRelLayout = (RelativeLayout)findViewById(R.id.RelLayout);
 		adLayout = (RelativeLayout)findViewById(R.id.layoutAdNative);
-		LinearLayout adLayout2 = (LinearLayout)findViewById(R.id.adView);
+		LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
 		NetworkChecker networkCheck = new NetworkChecker();
 		// se la rete è attiva è possibile mostrare la pubblicità nativa
 		if(networkCheck.isNetworkAvailable(this)){
@@ -541,7 +541,7 @@ public class RiepilogoRisultatoAllenamento extends AppCompatActivity {
 
 		AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-		adLayout2.addView(adView);
+		adContainer.addView(adView);
 		adView.loadAd(requestBuilder.build());
 			adLoaded = true;
 		}
