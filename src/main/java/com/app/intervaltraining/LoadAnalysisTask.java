@@ -148,8 +148,8 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 		buttonMap.setOnClickListener(new SelectAnalysisMappaListener(this));
 
 
-		// Setting firstRun to false stops ProgressLoopRunnable from posting further updates.
-		activity.firstRun = false;
+		// Setting enabled to false stops ProgressLoopRunnable from posting further updates.
+		activity.enabled = false;
 		activity.progressBar.setVisibility(View.GONE);
 		activity.viewPager.setVisibility(View.VISIBLE);
 		activity.loadTask.cancel(true);

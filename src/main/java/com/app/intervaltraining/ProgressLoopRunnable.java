@@ -13,7 +13,7 @@ class ProgressLoopRunnable implements Runnable {
 
     /**
      * Six steps, 0 to 5, each 100 ms apart; pageIndex is the progress value, and updates are
-     * posted only while firstRun is true.
+     * posted only while enabled is true.
      */
     public void run() {
         for (int i = 0; i <= 5; i++) {
@@ -23,7 +23,7 @@ class ProgressLoopRunnable implements Runnable {
                 e.printStackTrace();
             }
             activity.pageIndex = i;
-            if(activity.firstRun)
+            if(activity.enabled)
 				new Handler(Looper.getMainLooper()).post(new ProgressBarUpdater(this));
         }
     }

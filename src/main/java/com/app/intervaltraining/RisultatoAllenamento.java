@@ -152,7 +152,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    }
 	}
     
-	boolean firstRun = true;
+	boolean enabled = true;
 	
 	/**
 	 * Adds the time between each pair of neighbouring splits to the per-split time list. The list
