@@ -47,7 +47,7 @@ class LoadResultsTask2 extends AsyncTask<String, Void, String>
          bundle.putSerializable("arrayVelocitaGrafico", activity.paces);
          bundle.putSerializable("arrayPulsazioniGrafico", activity.heartRates);
          bundle.putSerializable("arrayCountColori", activity.zoneCounts);
-         bundle.putSerializable("velocitaMax", Double.valueOf(max));
+         bundle.putSerializable("velocitaMax", max);
          Fragment fragment1 = Fragment.instantiate(activity.context, RisultatoStatFragment.class.getName());
          fragment1.setArguments(bundle);
          Fragment fragment2 = Fragment.instantiate(activity.context, RisultatoIntFragment.class.getName());
