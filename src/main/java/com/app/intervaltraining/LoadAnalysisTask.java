@@ -23,8 +23,8 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 		return loadAnalysis(params);
 	}
 
-	protected void onPostExecute(String obj) {
-		setupPager(obj);
+	protected void onPostExecute(String result) {
+		setupPager(result);
 	}
 
 	protected void onPreExecute() {
@@ -92,7 +92,7 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 				activity.trainingData.distanzaTotale,
 				activity.paceLimit);
 		//CALCOLO I TEMPI IMPIEGATI A FARE I K.
-		activity.computePacePerKm(activity.trainingData.tempi);
+		activity.computeLapTimes(activity.trainingData.tempi);
 		//PRENDO IL VALORE DELLA VELOCITA MASSIMA.
 		double maxVel = activity.computePaceStats();
 		// One shared Bundle is given to all four fragments.
@@ -132,10 +132,10 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 	 * tab buttons.
 	 */
 	protected void setupPager(String s) {
-		activity.helper = new FragmentsPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
+		activity.pagerAdapter = new FragmentsPagerAdapter(activity.getSupportFragmentManager(), activity.fragments);
 
 		activity.viewPager = (ViewPager) activity.findViewById(R.id.pagerRisultato);
-		activity.viewPager.setAdapter(activity.helper);
+		activity.viewPager.setAdapter(activity.pagerAdapter);
 		activity.viewPager.setOnPageChangeListener(new AnalysisPageChangeListener(this));
 		//IMPOSTIAMO I BOTTONI CHE COMANDANO LA NAVIGAZIONE NEI TAB.
 		Button buttonStat = (Button) activity.findViewById(R.id.buttonStat);
@@ -148,8 +148,8 @@ class LoadAnalysisTask extends AsyncTask<String, Void, String> {
 		buttonMap.setOnClickListener(new SelectAnalysisMappaListener(this));
 
 
-		// Setting firstRun to false stops ProgressLoopRunnable from posting further updates.
-		activity.firstRun = false;
+		// Setting enabled to false stops ProgressLoopRunnable from posting further updates.
+		activity.enabled = false;
 		activity.progressBar.setVisibility(View.GONE);
 		activity.viewPager.setVisibility(View.VISIBLE);
 		activity.loadTask.cancel(true);

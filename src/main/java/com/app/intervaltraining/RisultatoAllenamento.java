@@ -58,7 +58,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
     ViewGroup mainLayout;
     RelativeLayout adLayout;
     RelativeLayout relLayout;
-    FragmentsPagerAdapter helper;
+    FragmentsPagerAdapter pagerAdapter;
     ViewPager viewPager;
     List<Fragment> fragments;
     ArrayList<String> tabTitles;
@@ -81,7 +81,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
     double weightFactor;
     boolean pendingSave = false;
     LoadAnalysisTask loadTask;
-    private ArrayList<Double> pacePerKm;
+    private ArrayList<Double> lapHours;
     private static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     NativeExpressAdView adView;
     NetworkChecker adChecker = new NetworkChecker();
@@ -96,11 +96,11 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * the input. For example 754000 ms gives 754 s, so 0 h 12 min 34 s, which is 0.2094 h. Empty
 	 * input makes size -1 and the loop does not run. The hour part is kept modulo 24.
 	 */
-	public ArrayList<Double> computePacePerKm(ArrayList<Long> timestampList) {
+	public ArrayList<Double> computeLapTimes(ArrayList<Long> timestampList) {
 	    int size = timestampList.size() - 1;
 	    // The list is a field reused across calls, so clear it first or old durations stay ahead
 	    // of the new ones.
-	    pacePerKm.clear();
+	    lapHours.clear();
 	
 	    for (int s = 0; s < size; s++) {
 	        long segmentSeconds = (timestampList.get(s + 1) - timestampList.get(s)) / 1000;
@@ -108,9 +108,9 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	        long minutes = segmentSeconds / 60;
 	        long mins = minutes % 60;
 	        long hour = (minutes / 60) % 24;
-	        pacePerKm.add(hour + ((double) mins / 60) + ((double) secs / 3600));
+	        lapHours.add(hour + ((double) mins / 60) + ((double) secs / 3600));
 	    }
-	    return pacePerKm;
+	    return lapHours;
 	}
 	
 	/**
@@ -118,16 +118,16 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * and moves segmentIndex on. The first interval that passes the start is shortened so that it
 	 * begins at the start.
 	 */
-	final void alignSplitsToStart(ArrayList<Integer> segmentIndexList) {
-	    int pendingDuration = segmentIndexList.get(0);
+	final void alignSplitsToStart(ArrayList<Integer> durations) {
+	    int pendingDuration = durations.get(0);
 	    int i = 0;
 	
-	    while (i < segmentIndexList.size() - 1) {
+	    while (i < durations.size() - 1) {
 	        if (trainingData.tempoInizio1Int > pendingDuration) {
 	            splitIndices.add(0);
 	            segmentIndex++;
 	            i++;
-	            pendingDuration += segmentIndexList.get(i);
+	            pendingDuration += durations.get(i);
 	        } else {
 	            // A difference of zero leaves the planned duration as it is.
 	            if (pendingDuration - trainingData.tempoInizio1Int != 0)
@@ -152,7 +152,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    }
 	}
     
-	boolean firstRun = true;
+	boolean enabled = true;
 	
 	/**
 	 * Adds the time between each pair of neighbouring splits to the per-split time list. The list
@@ -271,30 +271,30 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * longer than the current duration (a pause) adds the split index twice, which gives a
 	 * zero-length split, and moves on to the next interval.
 	 */
-	final void splitByTime(ArrayList<Integer> segmentIndexList) {
-	    int durationPrev = segmentIndexList.get(0);
+	final void splitByTime(ArrayList<Integer> durations) {
+	    int durationPrev = durations.get(0);
 	    int startPrev = 0;
 	
 	    for (int m = 1; m <= trainingData.sizeTempi() - 1; m++) {
 	        if (((trainingData.getTempo(m) - trainingData.getTempo(m - 1)) / 1000) > durationPrev) {
 	            splitIndices.add(m - 1);
                 splitIndices.add(m - 1);
-	            if (segmentIndex < segmentIndexList.size() - 1) segmentIndex++;
+	            if (segmentIndex < durations.size() - 1) segmentIndex++;
 	            segmentTime = 0;
-	            durationPrev += segmentIndexList.get(segmentIndex);
+	            durationPrev += durations.get(segmentIndex);
 	            startPrev = m;
 	        } else {
-	            durationPrev = segmentIndexList.get(segmentIndex);
+	            durationPrev = durations.get(segmentIndex);
 	            segmentTime = (trainingData.getTempo(m) - trainingData.getTempo(startPrev)) / 1000;
 	        }
 	
 	        // The current interval is finished. After the last planned interval the method
 	        // returns, so no trailing split is added.
-	        if (segmentTime >= segmentIndexList.get(segmentIndex)) {
+	        if (segmentTime >= durations.get(segmentIndex)) {
 	            splitIndices.add(m);
-	            if (segmentIndex < segmentIndexList.size() - 1) segmentIndex++;
+	            if (segmentIndex < durations.size() - 1) segmentIndex++;
 	            else return;
-	            durationPrev = segmentIndexList.get(segmentIndex);
+	            durationPrev = durations.get(segmentIndex);
 	            startPrev = m;
 	        } 
 	        else if (m == trainingData.sizeTempi() - 2 && trainingData.sizeTempi() > 0 && splitIndices.size() > 0) {
@@ -313,16 +313,16 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 */
 	final void computeIntervalIndexes() {
 	    int intervalIterator = 0;
-	    double kmTarget = trainingData.allenamento.arrayDurata.get(intervalIterator);
+	    double targetMetres = trainingData.allenamento.arrayDurata.get(intervalIterator);
 	
 	    for (int i = 1; i < trainingData.arrDistanze.length; i += 2) {
 	
-	        if (distanceArray[i] * 1000 >= kmTarget && intervalIterator < trainingData.allenamento.arrayDurata.size()) {
+	        if (distanceArray[i] * 1000 >= targetMetres && intervalIterator < trainingData.allenamento.arrayDurata.size()) {
 	
 	            double diffFirst = 1, diffSecond = 0;
 	            if (i > 1) {
-	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] * 1000 - kmTarget);
-	                diffSecond = Math.abs(trainingData.arrDistanze[i] * 1000 - kmTarget);
+	                diffFirst = Math.abs(trainingData.arrDistanze[i - 2] * 1000 - targetMetres);
+	                diffSecond = Math.abs(trainingData.arrDistanze[i] * 1000 - targetMetres);
 	            }
 	            if (diffFirst < diffSecond) {
 	                trainingData.indiceDistanzaKm.add((((i + 1) / 2) - 2));
@@ -331,7 +331,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	
 	            if (intervalIterator < trainingData.allenamento.arrayDurata.size() - 1) intervalIterator++;
 	            else break;
-	            kmTarget += trainingData.allenamento.arrayDurata.get(intervalIterator);
+	            targetMetres += trainingData.allenamento.arrayDurata.get(intervalIterator);
 	        }
 	    }
 	    trainingData.indiceDistanzaKm.add(0, 1);
@@ -485,10 +485,8 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm",Locale.getDefault());
 	    trainingData.dataOraAll = simpleDateFormat.format(calendar.getTime());        
         
-	    String datetime_tmp = String.format(Locale.US, "%02d%02d%02d%02d", calendar.get(Calendar.DATE),
+	    trainingData.nomeFile = String.format(Locale.US, "%02d%02d%02d%02d", calendar.get(Calendar.DATE),
 	            calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-	    
-	    trainingData.nomeFile = datetime_tmp;
 	
 	    return null;
 	}
@@ -522,17 +520,17 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	    int hrMeasureCount = 0;
 	
 	    // marker filter size:
-	    if (trainingData.allenamento.tipoAll != 3 && pacePerKm.size() > 300) lowestDistanceInt = lowestDistance / 3;
-	    else if (trainingData.allenamento.tipoAll == 3 && pacePerKm.size() > 300) lowestDistanceInt = pacePerKm.size() / 100;
+	    if (trainingData.allenamento.tipoAll != 3 && lapHours.size() > 300) lowestDistanceInt = lowestDistance / 3;
+	    else if (trainingData.allenamento.tipoAll == 3 && lapHours.size() > 300) lowestDistanceInt = lapHours.size() / 100;
 	    else lowestDistanceInt = 1;
 	
 	    // The distance at slot l*2 divided by the duration in hours gives km/h for that segment. A
 	    // zero duration resets the running window rather than dividing by zero.
-	    for (int l = 0; l < pacePerKm.size() - 1; l++) {
+	    for (int l = 0; l < lapHours.size() - 1; l++) {
 	        double pace;
 	
-	        if (pacePerKm.get(l) != 0) {
-	            pace = trainingData.arrDistanze[l * 2] / pacePerKm.get(l);
+	        if (lapHours.get(l) != 0) {
+	            pace = trainingData.arrDistanze[l * 2] / lapHours.get(l);
 	            paceAccumulator += pace;
 	            paceMeasureCount++;
 	            if (trainingData.pulsazioniMedie != 0) {
@@ -592,10 +590,10 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.remove(idx_vmax);
 	        }
 	        if (idx_vmax - 1 > 0) {
-	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax - 1) * 2] / pacePerKm.get(idx_vmax - 1));
+	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax - 1) * 2] / lapHours.get(idx_vmax - 1));
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.add(idx_vmax, (double) trainingData.pulsazioniMedie);
 	        } else if ((idx_vmax + 2) * 2 < trainingData.arrDistanze.length) {
-	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax + 2) * 2] / pacePerKm.get(idx_vmax + 2));
+	            paceMarks.add(idx_vmax, trainingData.arrDistanze[(idx_vmax + 2) * 2] / lapHours.get(idx_vmax + 2));
 	            if (trainingData.pulsazioniMedie != 0) heartRateMarks.add(idx_vmax, (double) trainingData.pulsazioniMedie);
 	        }
 	    }
@@ -645,7 +643,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 		paceZones = new ArrayList<Double>();
 		tabTitles = new ArrayList<String>();
 		fragments = new Vector<Fragment>();
-        pacePerKm = new ArrayList<Double>();
+        lapHours = new ArrayList<Double>();
         distanceMarks = new ArrayList<Double>();
         paceMarks = new ArrayList<Double>();
         heartRateMarks = new ArrayList<Double>();
@@ -712,14 +710,14 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 	 * Writes the workout as a Java-serialized .ser file under Ripit/ on external storage, named by
 	 * nomeFile. Write errors are only printed.
 	 */
-	final void saveTraining(DatiAllenamento datiAllenamento2) {
+	final void saveTraining(DatiAllenamento datiAllenamento) {
 		
 		String internalPath = Environment.getExternalStorageDirectory().getPath()+"/Ripit/";
 
-        boolean path = new File(internalPath).exists();
-        if (!path) new File(internalPath).mkdir();
+        boolean dirExists = new File(internalPath).exists();
+        if (!dirExists) new File(internalPath).mkdir();
 
-        String completeFileName = datiAllenamento2.nomeFile.concat(".ser");
+        String completeFileName = datiAllenamento.nomeFile.concat(".ser");
         File file = new File(internalPath + completeFileName);
         if (!file.exists()) {
             new File(internalPath + completeFileName);
@@ -729,7 +727,7 @@ public class RisultatoAllenamento extends AppCompatActivity implements ServiceMa
 		try {
 			FileOutputStream out = new FileOutputStream(internalPath + completeFileName);
 			objectOutputStream = new ObjectOutputStream(out);
-			objectOutputStream.writeObject(datiAllenamento2);
+			objectOutputStream.writeObject(datiAllenamento);
 			objectOutputStream.close();
 
 		} catch (IOException e) {
