@@ -25,7 +25,7 @@ class DeviceControlService {
 	BluetoothLeService bluetoothService;
 	String deviceAddress;
 	// Holds the last EXTRA_DATA received, the bpm string.
-	String deviceName;
+	String heartRate;
 	// One group per GATT service that has characteristics.
 	ArrayList<ArrayList<BluetoothGattCharacteristic>> characteristicGroups = new ArrayList<ArrayList<BluetoothGattCharacteristic>>();
 	BluetoothGattCharacteristic notifyCharacteristic;
@@ -72,7 +72,7 @@ class DeviceControlService {
 	}
 
 	// Hands the bpm string to the run fragment that scanned for the sensor.
-	void forwardAddress(String value) {
+	void forwardHeartRate(String value) {
 		if (fragment instanceof CorsaLiberaFragment)
 			((CorsaLiberaFragment) fragment).updateHeartRate(value);
 		else

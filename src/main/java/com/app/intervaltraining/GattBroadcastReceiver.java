@@ -69,10 +69,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 			service.displayGattServices(service.bluetoothService.getSupportedGattServices());
 		} else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"
 				.equals(localObject)) {
-			// The data extra is stored as deviceName and forwarded. A missing extra gives null.
-			service.deviceName = paramIntent
+			// The data extra is stored as heartRate and forwarded. A missing extra gives null.
+			service.heartRate = paramIntent
 					.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
-			service.forwardAddress(this.service.deviceName);
+			service.forwardHeartRate(this.service.heartRate);
 		}
 	}
 }
