@@ -22,10 +22,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		String localObject = paramIntent
+	public void onReceive(Context context, Intent intent) {
+		String action = intent
 				.getAction();
-		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(localObject)) {
+		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
 			service.connected = true;
 			if (service.characteristicGroups != null) {
 				int i = 0;
@@ -60,17 +60,17 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"
-				.equals(localObject)) {
+				.equals(action)) {
 			service.connected = false;
 			// A disconnect clears the connected flag and resets the service state.
 			service.reset();
 		} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"
-				.equals(localObject)) {
+				.equals(action)) {
 			service.displayGattServices(service.bluetoothService.getSupportedGattServices());
 		} else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"
-				.equals(localObject)) {
+				.equals(action)) {
 			// The data extra is stored as heartRate and forwarded. A missing extra gives null.
-			service.heartRate = paramIntent
+			service.heartRate = intent
 					.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
 			service.forwardHeartRate(this.service.heartRate);
 		}
