@@ -35,10 +35,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 					// loop.
 					if (((BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
 							.get(i)).get(0)).getProperties() == 16) {
-						BluetoothGattCharacteristic localBluetoothGattCharacteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
+						BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
 								.get(i)).get(0);
-						int j = localBluetoothGattCharacteristic.getProperties();
-						if ((j & 0x2) > 0) {
+						int properties = characteristic.getProperties();
+						if ((properties & 0x2) > 0) {
 							// Any earlier notification is switched off before a read, so only one
 							// characteristic notifies at a time.
 							if (service.notifyCharacteristic != null) {
@@ -47,13 +47,13 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 								service.notifyCharacteristic = null;
 							}
 							service.bluetoothService
-									.readCharacteristic(localBluetoothGattCharacteristic);
+									.readCharacteristic(characteristic);
 						}
-						if ((j & 0x10) > 0) {
+						if ((properties & 0x10) > 0) {
 							// It is kept so a later pass can switch its notification off.
-							service.notifyCharacteristic = localBluetoothGattCharacteristic;
+							service.notifyCharacteristic = characteristic;
 							service.bluetoothService
-									.setCharacteristicNotification(localBluetoothGattCharacteristic, true);
+									.setCharacteristicNotification(characteristic, true);
 						}
 					}
 					i += 1;
