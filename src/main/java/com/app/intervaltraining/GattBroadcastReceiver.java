@@ -38,7 +38,7 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 						BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
 								.get(i)).get(0);
 						int properties = characteristic.getProperties();
-						if ((properties & 0x2) > 0) {
+						if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 							// Any earlier notification is switched off before a read, so only one
 							// characteristic notifies at a time.
 							if (service.notifyCharacteristic != null) {
@@ -49,7 +49,7 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 							service.bluetoothService
 									.readCharacteristic(characteristic);
 						}
-						if ((properties & 0x10) > 0) {
+						if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 							// It is kept so a later pass can switch its notification off.
 							service.notifyCharacteristic = characteristic;
 							service.bluetoothService
