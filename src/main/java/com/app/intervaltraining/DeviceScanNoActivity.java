@@ -23,7 +23,7 @@ public class DeviceScanNoActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		deviceAddress = getSharedPreferences("ImpostazioniRipit", 0).getString("sensore", "no_connessione");
+		deviceAddress = getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE).getString("sensore", "no_connessione");
 		bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		handler.postDelayed(stopScanRunnable, DeviceScanActivity.SCAN_PERIOD);
 		scanning = true;
