@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
@@ -27,7 +28,7 @@ public class BluetoothLeService extends Service {
 	BluetoothAdapter bluetoothAdapter;
 	BluetoothGatt bluetoothGatt;
 	// 0 disconnected, 1 connecting, 2 connected
-	int connectionState = 0;
+	int connectionState = BluetoothProfile.STATE_DISCONNECTED;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -68,7 +69,7 @@ public class BluetoothLeService extends Service {
 	}
 
 	boolean connect(String address) {
-		connectionState = 1;
+		connectionState = BluetoothProfile.STATE_CONNECTING;
 		bluetoothGatt = bluetoothAdapter.getRemoteDevice(address).connectGatt(this, false,
 				new GattCallback(this));
 		return true;
