@@ -14,16 +14,16 @@ class GoToStoreClickListener implements DialogInterface.OnClickListener {
 	// The run fragment whose ANT+ request found the plugin missing: the free run's or the workout's.
 	final Fragment fragment;
 
-	GoToStoreClickListener(HeartRateRequestResultHandler param) {
-		this.fragment = param.fragment;
+	GoToStoreClickListener(HeartRateRequestResultHandler handler) {
+		this.fragment = handler.fragment;
 	}
 
-	GoToStoreClickListener(HeartRateRequestHandler param) {
-		this.fragment = param.fragment;
+	GoToStoreClickListener(HeartRateRequestHandler handler) {
+		this.fragment = handler.fragment;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.f()));
 		this.fragment.startActivity(intent);

@@ -13,12 +13,12 @@ import com.dsi.ant.plugins.antplus.pcc.AntPlusHeartRatePcc;
 class ScanGoToStoreClickListener implements DialogInterface.OnClickListener {
 	final DeviceScanResultHandler handler;
 
-	ScanGoToStoreClickListener(DeviceScanResultHandler param) {
-		this.handler = param;
+	ScanGoToStoreClickListener(DeviceScanResultHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.f()));
 		this.handler.scanner.startActivity(intent);

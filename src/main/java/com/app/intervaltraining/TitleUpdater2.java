@@ -6,8 +6,8 @@ package com.app.intervaltraining;
 class TitleUpdater2 implements Runnable {
 	final BluetoothScanCallback callback;
 
-	TitleUpdater2(BluetoothScanCallback param) {
-		callback = param;
+	TitleUpdater2(BluetoothScanCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
