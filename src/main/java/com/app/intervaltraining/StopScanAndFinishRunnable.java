@@ -17,10 +17,10 @@ class StopScanAndFinishRunnable implements Runnable {
 	public void run() {
 		activity.scanning = false;
 		activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
-		Intent localIntent = new Intent();
-		localIntent.putExtra("sensore_connesso", false);
+		Intent intent = new Intent();
+		intent.putExtra("sensore_connesso", false);
 		// -1 is Activity.RESULT_OK, so the caller must read the extra to detect failure.
-		this.activity.setResult(-1, localIntent);
+		this.activity.setResult(-1, intent);
 		this.activity.finish();
 	}
 }
