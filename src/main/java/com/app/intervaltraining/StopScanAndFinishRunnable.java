@@ -1,5 +1,6 @@
 package com.app.intervaltraining;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -19,8 +20,8 @@ class StopScanAndFinishRunnable implements Runnable {
 		activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
 		Intent intent = new Intent();
 		intent.putExtra("sensore_connesso", false);
-		// -1 is Activity.RESULT_OK, so the caller must read the extra to detect failure.
-		this.activity.setResult(-1, intent);
+		// A failed scan still returns RESULT_OK, so the caller must read the extra to detect failure.
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 }
