@@ -19,16 +19,16 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		BluetoothDevice localBluetoothDevice = activity.adapter
+		BluetoothDevice device = activity.adapter
 				.getDevice(paramInt);
 		// A null device at that position saves nothing and leaves the screen open.
-		if (localBluetoothDevice == null) {
+		if (device == null) {
 			return;
 		}
-		SharedPreferences.Editor localEditor = activity.getSharedPreferences(
+		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"ImpostazioniRipit", 0).edit();
-		localEditor.putString("sensore", localBluetoothDevice.getAddress());
-		localEditor.commit();
+		editor.putString("sensore", device.getAddress());
+		editor.commit();
 		// The LE scan is stopped before finishing so the callback does not keep running.
 		if (activity.scanning) {
 			activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
