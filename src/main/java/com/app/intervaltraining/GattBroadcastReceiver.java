@@ -22,10 +22,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		String localObject = paramIntent
+	public void onReceive(Context context, Intent intent) {
+		String action = intent
 				.getAction();
-		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(localObject)) {
+		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
 			service.connected = true;
 			if (service.characteristicGroups != null) {
 				int i = 0;
@@ -35,10 +35,10 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 					// loop.
 					if (((BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
 							.get(i)).get(0)).getProperties() == 16) {
-						BluetoothGattCharacteristic localBluetoothGattCharacteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
+						BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) ((ArrayList<?>) service.characteristicGroups
 								.get(i)).get(0);
-						int j = localBluetoothGattCharacteristic.getProperties();
-						if ((j & 0x2) > 0) {
+						int properties = characteristic.getProperties();
+						if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 							// Any earlier notification is switched off before a read, so only one
 							// characteristic notifies at a time.
 							if (service.notifyCharacteristic != null) {
@@ -47,32 +47,32 @@ class GattBroadcastReceiver extends BroadcastReceiver {
 								service.notifyCharacteristic = null;
 							}
 							service.bluetoothService
-									.readCharacteristic(localBluetoothGattCharacteristic);
+									.readCharacteristic(characteristic);
 						}
-						if ((j & 0x10) > 0) {
+						if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 							// It is kept so a later pass can switch its notification off.
-							service.notifyCharacteristic = localBluetoothGattCharacteristic;
+							service.notifyCharacteristic = characteristic;
 							service.bluetoothService
-									.setCharacteristicNotification(localBluetoothGattCharacteristic, true);
+									.setCharacteristicNotification(characteristic, true);
 						}
 					}
 					i += 1;
 				}
 			}
 		} else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"
-				.equals(localObject)) {
+				.equals(action)) {
 			service.connected = false;
 			// A disconnect clears the connected flag and resets the service state.
 			service.reset();
 		} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"
-				.equals(localObject)) {
+				.equals(action)) {
 			service.displayGattServices(service.bluetoothService.getSupportedGattServices());
 		} else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE"
-				.equals(localObject)) {
-			// The data extra is stored as deviceName and forwarded. A missing extra gives null.
-			service.deviceName = paramIntent
+				.equals(action)) {
+			// The data extra is stored as heartRate and forwarded. A missing extra gives null.
+			service.heartRate = intent
 					.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
-			service.forwardAddress(this.service.deviceName);
+			service.forwardHeartRate(this.service.heartRate);
 		}
 	}
 }
