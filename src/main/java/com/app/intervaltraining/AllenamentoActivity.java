@@ -331,7 +331,7 @@ public class AllenamentoActivity extends AppCompatActivity {
 	          
 	        case R.id.menu_altre_app:
 	        	//altreApp
-	        	new ShareAppsDialog().show2(this,mainLayout);
+	        	new ShareAppsDialog().show(this,mainLayout);
 			break;
 	        	
 	        case R.id.menu_about:
@@ -388,7 +388,7 @@ public class AllenamentoActivity extends AppCompatActivity {
             
           case R.id.menu_altre_app:
           	//altreApp
-          	new ShareAppsDialog().show2(this,mainLayout);
+          	new ShareAppsDialog().show(this,mainLayout);
 	        break;
 	        	
           case R.id.menu_about:

@@ -214,7 +214,7 @@ public class ElencoRisultatiAllenamenti extends AppCompatActivity implements Ada
 				break;
 
 			case R.id.menu_altre_app:
-				new ShareAppsDialog().show2(this, mainLayout);
+				new ShareAppsDialog().show(this, mainLayout);
 				break;
 
 			case R.id.menu_about:

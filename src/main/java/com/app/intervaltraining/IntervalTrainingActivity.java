@@ -382,7 +382,7 @@ try
 					    	
 					        case R.id.menu_altre_app:
 					        	
-					        	new ShareAppsDialog().show2(this,rootLayout);
+					        	new ShareAppsDialog().show(this,rootLayout);
 					    		break; 	
 				
 					        case R.id.menu_about:
@@ -453,7 +453,7 @@ try
 			    	
 			        case R.id.menu_altre_app:
 			        	
-			        	new ShareAppsDialog().show2(this,rootLayout);
+			        	new ShareAppsDialog().show(this,rootLayout);
 			    		break; 	
 		
 			        case R.id.menu_about:

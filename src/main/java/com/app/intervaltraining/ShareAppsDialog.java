@@ -33,7 +33,7 @@ public class ShareAppsDialog {
 		shareAppsDialog.openPlayStore(view, googlePlayId);
 	}
 
-	public void show2(Context context, ViewGroup container){
+	public void show(Context context, ViewGroup container){
 
 		this.context = context;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
