@@ -82,9 +82,9 @@ public class SetManuale extends AppCompatActivity
 		txtSec3.addTextChangedListener(new SecWatcher3(this));
 		txtSec4.addTextChangedListener(new SecWatcher4(this));
 		txtVel1.addTextChangedListener(new VelWatcher1 (this));
-		txtVel2.addTextChangedListener(new SetManualeWatcherO (this));
-		txtVel3.addTextChangedListener(new SetManualeWatcherP (this));
-		txtVel4.addTextChangedListener(new SetManualeWatcherQ (this));
+		txtVel2.addTextChangedListener(new VelWatcher2 (this));
+		txtVel3.addTextChangedListener(new VelWatcher3 (this));
+		txtVel4.addTextChangedListener(new VelWatcher4 (this));
 		Button saveButton = (Button) findViewById(R.id.buttonSalva);
 		saveButton.setOnClickListener(new SetManualeClickListener(this));
 

@@ -3,9 +3,9 @@ package com.app.intervaltraining;
 /**
  * Speed field of zone 4: writes the matching pace into the zone's pace field.
  */
-class SetManualeWatcherQ extends VelWatcher1 {
+class VelWatcher4 extends VelWatcher1 {
 
-    SetManualeWatcherQ(final SetManuale activity) {
+    VelWatcher4(final SetManuale activity) {
         super(activity, activity.txtSec4);
     }
 }

@@ -3,9 +3,9 @@ package com.app.intervaltraining;
 /**
  * Speed field of zone 3: writes the matching pace into the zone's pace field.
  */
-class SetManualeWatcherP extends VelWatcher1 {
+class VelWatcher3 extends VelWatcher1 {
 
-    SetManualeWatcherP(final SetManuale activity) {
+    VelWatcher3(final SetManuale activity) {
         super(activity, activity.txtSec3);
     }
 }

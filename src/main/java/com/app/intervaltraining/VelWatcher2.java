@@ -3,9 +3,9 @@ package com.app.intervaltraining;
 /**
  * Speed field of zone 2: writes the matching pace into the zone's pace field.
  */
-class SetManualeWatcherO extends VelWatcher1 {
+class VelWatcher2 extends VelWatcher1 {
 
-    SetManualeWatcherO(final SetManuale activity) {
+    VelWatcher2(final SetManuale activity) {
         super(activity, activity.txtSec2);
     }
 }
