@@ -16,12 +16,12 @@ class BluetoothScanCallback implements android.bluetooth.BluetoothAdapter.LeScan
 	@Override
 	public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte scanRecord[]) {
 		String address = bluetoothDevice.getAddress();
-		if (fragment.sensorType.equals(address)) {
+		if (fragment.sensorAddress.equals(address)) {
 			// Marks the sensor as found, so StopScanRunnable2 does not fall back to an ANT scan and
 			// a later start does not scan again.
 			fragment.bleConnected = true;
 			fragment.activity.runOnUiThread(new TitleUpdater2(this));
-			fragment.mBluetoothLeService = new DeviceControlService(fragment.appContext, fragment, bluetoothDevice);
+			fragment.deviceControl = new DeviceControlService(fragment.appContext, fragment, bluetoothDevice);
 		}
 	}
 }

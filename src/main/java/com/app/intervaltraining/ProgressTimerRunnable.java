@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * The interval clock of a tipoAll 1 session. Once a second it adds the time since the last tick to
  * elapsedTime, unless the pause dialog holds the clock (closeTimer). It runs until the fragment is
- * destroyed (trueOrFalse1) or its thread is interrupted.
+ * destroyed (fragmentAlive) or its thread is interrupted.
  */
 class ProgressTimerRunnable implements Runnable {
 	final StartAllenamentoFragment fragment;
@@ -20,7 +20,7 @@ class ProgressTimerRunnable implements Runnable {
 		fragment.startMillis = System.currentTimeMillis();
 		fragment.lastTick = SystemClock.elapsedRealtime();
 		fragment.closeTimer = false;
-		while (fragment.trueOrFalse1) {
+		while (fragment.fragmentAlive) {
 			// Waits until the elapsed-time clock has moved on a second, looking every 100 ms.
 			try {
 				while (SystemClock.elapsedRealtime() < fragment.lastTick + 1000)

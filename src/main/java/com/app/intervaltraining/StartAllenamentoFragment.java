@@ -117,7 +117,7 @@ public class StartAllenamentoFragment extends Fragment {
     //End TTS Stuff
 
     AudioManager.OnAudioFocusChangeListener afChangeListener;
-    boolean trueOrFalse1 = true;
+    boolean fragmentAlive = true;
     boolean trueOrFalse = false;
     boolean trueOrFalseFinish = false;
     int volumeStart;
@@ -125,7 +125,7 @@ public class StartAllenamentoFragment extends Fragment {
 
     //BLE STUFF
     BluetoothAdapter mBluetoothAdapter;
-    String sensorType;
+    String sensorAddress;
     String mBluetoothDeviceAddress;
     boolean mScanning;
     String sensorStatus = "0";
@@ -138,7 +138,7 @@ public class StartAllenamentoFragment extends Fragment {
     boolean announceHeartRate = false;
     private Handler mHandler;
     BluetoothAdapter.LeScanCallback mLeScanCallback;
-    DeviceControlService mBluetoothLeService;
+    DeviceControlService deviceControl;
 
     long startMillis = 0;
     long pauseMillis = 0;
@@ -196,8 +196,8 @@ public class StartAllenamentoFragment extends Fragment {
             initTextToSpeech();
         //---BLE device selection---
         if (Build.VERSION.SDK_INT >= 18)
-            if (sensorType != null)
-                if (!sensorType.equals("no_connessione"))
+            if (sensorAddress != null)
+                if (!sensorAddress.equals("no_connessione"))
                     startHeartRateSensor();
         //end bluetooth stuff
     }
@@ -261,7 +261,7 @@ public class StartAllenamentoFragment extends Fragment {
 
         releaseResources();
         shutdownTts();
-        trueOrFalse1 = false;
+        fragmentAlive = false;
         super.onDestroy();
 
     }
@@ -277,8 +277,8 @@ public class StartAllenamentoFragment extends Fragment {
             if (!bleConnected) {
                 if (!mScanning) {
                     if (Build.VERSION.SDK_INT >= 18)
-                        if (sensorType != null)
-                            if (!sensorType.equals("no_connessione"))
+                        if (sensorAddress != null)
+                            if (!sensorAddress.equals("no_connessione"))
                                 startHeartRateSensor(); //Re-start sensor
                 }
             }
@@ -300,8 +300,8 @@ public class StartAllenamentoFragment extends Fragment {
             if (!bleConnected) {
                 if (!mScanning) {
                     if (Build.VERSION.SDK_INT >= 18)
-                        if (sensorType != null)
-                            if (!sensorType.equals("no_connessione"))
+                        if (sensorAddress != null)
+                            if (!sensorAddress.equals("no_connessione"))
                                 startHeartRateSensor(); //Re-start sensor
                 }
             }
@@ -361,7 +361,7 @@ public class StartAllenamentoFragment extends Fragment {
         peso = sharedPreferences.getInt("peso", 75);
         arrayList = (ArrayList<String>) ObjectSerializer.deserialize(sharedPreferences.getString("velocita", ObjectSerializer.serialize(new ArrayList<String>())));
         VolumeBeep = sharedPreferences.getInt("volume", 10);
-        sensorType = sharedPreferences.getString("sensore", "no_connessione");
+        sensorAddress = sharedPreferences.getString("sensore", "no_connessione");
         //actually take the ANT+ sensor type :)
         sensorAntType = sharedPreferences.getInt("sensore_ant", 0);
 
@@ -391,7 +391,7 @@ public class StartAllenamentoFragment extends Fragment {
     }
 
     final void initTextToSpeech() {
-        if (trueOrFalse1) {
+        if (fragmentAlive) {
             audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         }
         myHashRender = new HashMap();
@@ -604,10 +604,10 @@ public class StartAllenamentoFragment extends Fragment {
             myThread.interrupt();
         } catch (NullPointerException e) {
         }
-        if (mBluetoothLeService != null) {
-            mBluetoothLeService.disconnect(appContext);
-            mBluetoothLeService.close(appContext);
-            // The BLE scan is stopped only when mBluetoothLeService is set, and this uses
+        if (deviceControl != null) {
+            deviceControl.disconnect(appContext);
+            deviceControl.close(appContext);
+            // The BLE scan is stopped only when deviceControl is set, and this uses
             // mBluetoothAdapter, which startHeartRateSensor assigns.
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
         }
