@@ -283,18 +283,18 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     	}  
 
 	    @Override
-	    public void onLocationChanged(Location location2)
+	    public void onLocationChanged(Location location)
 	    	{ 
 	    	if(trackingActive)
 	    		 {
     			// Location.getSpeed returns 0 when a fix has no speed, so stationary or speedless
     			// fixes add no coordinates.
-    			if (location2 != null && location2.getSpeed()!= 0) // Got a location update
+    			if (location != null && location.getSpeed()!= 0) // Got a location update
 				    {
-				    longitude = location2.getLongitude();
-				    latitude = location2.getLatitude();
-				    lastLocationTime = location2.getTime();
-				    float gpsAccuracy = location2.getAccuracy();
+				    longitude = location.getLongitude();
+				    latitude = location.getLatitude();
+				    lastLocationTime = location.getTime();
+				    float gpsAccuracy = location.getAccuracy();
 
 				    // Filtering runs before the one-time clear below; the first filtered fix only
 				    // seeds the filter and stores nothing, so no point is lost.
@@ -318,13 +318,13 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 					    }
 				    }
 			 
-    			if (location2!=null && workoutData.sizeCoord()> 1 )
+    			if (location!=null && workoutData.sizeCoord()> 1 )
 				    {
 				    String displayDistance = String.format("%.2f", totalDistance);
 				    distanceText.setText(displayDistance);
 				    gpsStatusText.setVisibility(View.INVISIBLE);
 				    gpsStatusView.setVisibility(View.VISIBLE);
-				    currentSpeed = location2.getSpeed()*3.6; 
+				    currentSpeed = location.getSpeed()*3.6; 
 				    if (pulseSource.equals("0"))
 				    	{
 				    	speedText.setText(String.format("%.1f", currentSpeed));
@@ -417,7 +417,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    		 }
 				 else
 					 {
-					 if(location2!=null)
+					 if(location!=null)
 						 {
 						 gpsStatusText.setText(context.getString(R.string.segnaleGPSoK));
 						 }
