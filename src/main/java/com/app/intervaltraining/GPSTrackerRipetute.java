@@ -510,9 +510,9 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    
     private void setSegmentBackground(Integer intensity) 
 	    {
-    	int backgroundority = formatter.getColorDrawable(intensity); 
+    	int backgroundResource = formatter.getColorDrawable(intensity); 
     	
-	    backgroundLayout.setBackgroundResource(backgroundority);
+	    backgroundLayout.setBackgroundResource(backgroundResource);
 	    }
 	    
     @Override
