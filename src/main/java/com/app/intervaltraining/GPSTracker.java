@@ -604,18 +604,18 @@ public class GPSTracker extends Service implements LocationListener,
 		tts = new TextToSpeech(context, this);
         }
 
-	Thread sp;
+	Thread initThread;
 	@Override
 	@SuppressLint("NewApi")
 	public void onInit(final int status) {
-		sp = new GPSTrackerSpeech(this, status);
-		sp.start();
+		initThread = new GPSTrackerSpeech(this, status);
+		initThread.start();
 	}
 
 	void stopSpeech() {
-		// sp is null until onInit has run, and the resulting exception is ignored.
+		// initThread is null until onInit has run, and the resulting exception is ignored.
 		try {
-			sp.interrupt();
+			initThread.interrupt();
 		} catch (NullPointerException e) {
 
 		}
