@@ -134,13 +134,13 @@ public class GPSTracker extends Service implements LocationListener,
 	private void registerLocationUpdates() {
 		Criteria criteria = new Criteria();
 		criteria.setAccuracy(Criteria.ACCURACY_FINE);
-		Criteria criteria2 = new Criteria();
-		criteria2.setAccuracy(Criteria.ACCURACY_COARSE);
+		Criteria coarseCriteria = new Criteria();
+		coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
 		String fineLocationProvider = locationManager
 				.getBestProvider(criteria, true);
 
 		String coarseLocationProvider = locationManager
-				.getBestProvider(criteria2, true);
+				.getBestProvider(coarseCriteria, true);
 
 		// Both providers report to this listener at most every 1000 ms and every 3 m. A null best
 		// provider makes the request throw, which requestLocation catches.

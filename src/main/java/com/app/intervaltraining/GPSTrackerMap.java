@@ -90,13 +90,13 @@ public class GPSTrackerMap extends Service implements LocationListener {
 	private void registerLocationUpdates() {
 		Criteria criteria = new Criteria();
 		criteria.setAccuracy(Criteria.ACCURACY_FINE);
-		Criteria criteria2 = new Criteria();
-		criteria2.setAccuracy(Criteria.ACCURACY_COARSE);
+		Criteria coarseCriteria = new Criteria();
+		coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
 		String fineLocationProvider = locationManager
 				.getBestProvider(criteria, true);
 
 		String coarseLocationProvider = locationManager
-				.getBestProvider(criteria2, true);
+				.getBestProvider(coarseCriteria, true);
 
 		// Updates arrive at any rate, but only after at least 20 m of movement.
 		locationManager.requestLocationUpdates(fineLocationProvider, 0, 20,

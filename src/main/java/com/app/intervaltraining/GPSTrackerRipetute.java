@@ -201,14 +201,14 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     private void requestLocationUpdates() {
         Criteria criterion = new Criteria();
         criterion.setAccuracy(Criteria.ACCURACY_FINE);
-        Criteria criterion2 = new Criteria();
-        criterion2.setAccuracy(Criteria.ACCURACY_COARSE);
-        String bestPovider = locationManager.getBestProvider(criterion, true);
-        String bestPovider2 = locationManager.getBestProvider(criterion2,
+        Criteria coarseCriteria = new Criteria();
+        coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
+        String fineLocationProvider = locationManager.getBestProvider(criterion, true);
+        String coarseLocationProvider = locationManager.getBestProvider(coarseCriteria,
                 true);
-        locationManager.requestLocationUpdates(bestPovider, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(fineLocationProvider, 1 * 1000, 3,
         		GPSTrackerRipetute.this);
-        locationManager.requestLocationUpdates(bestPovider2, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(coarseLocationProvider, 1 * 1000, 3,
         		GPSTrackerRipetute.this);
     }
 
