@@ -206,9 +206,9 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
         String fineLocationProvider = locationManager.getBestProvider(criterion, true);
         String coarseLocationProvider = locationManager.getBestProvider(coarseCriteria,
                 true);
-        locationManager.requestLocationUpdates(fineLocationProvider, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(fineLocationProvider, 1 * 1000, minDistanceMeters,
         		GPSTrackerRipetute.this);
-        locationManager.requestLocationUpdates(coarseLocationProvider, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(coarseLocationProvider, 1 * 1000, minDistanceMeters,
         		GPSTrackerRipetute.this);
     }
 
