@@ -57,7 +57,7 @@ public class GPSTracker extends Service implements LocationListener,
 	private double currentSpeed;
 	String currentSpeedText;
 	private String pulse = "0";
-	private double targetValue, referenceValue;
+	private double userWeight, referenceValue;
 	private int nextSplit;
 	boolean splitEnabled = false;
 	DatiAllenamento training = new DatiAllenamento();
@@ -76,7 +76,7 @@ public class GPSTracker extends Service implements LocationListener,
 	public GPSTracker(Context context, android.widget.TextView tGPS,
 			android.widget.TextView tSignal, android.widget.TextView tDist,
 			android.widget.TextView tSpeed, android.widget.TextView tPace,
-			android.widget.TextView tEst, double tVal, double rPace) {
+			android.widget.TextView tEst, double weight, double rPace) {
 
 		this.context = context;
 		gpsStatusView = tGPS;
@@ -85,7 +85,7 @@ public class GPSTracker extends Service implements LocationListener,
 		speedView = tSpeed;
 		paceView = tPace;
 		estimateView = tEst;
-		targetValue = tVal;
+		userWeight = weight;
 		referenceValue = rPace;
 		// The first split is announced after 1 km.
 		nextSplit = 1;
@@ -332,7 +332,7 @@ public class GPSTracker extends Service implements LocationListener,
 	}
 
     public void updateEstimateView() {
-		double estimate = calculator.applyBonus(targetValue, totalDistance,
+		double estimate = calculator.applyBonus(userWeight, totalDistance,
 				referenceValue);
 
 		estimateView.setText(String.format("%.0f", estimate));
