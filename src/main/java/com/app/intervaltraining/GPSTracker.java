@@ -55,7 +55,7 @@ public class GPSTracker extends Service implements LocationListener,
 	boolean locationReset = false;
 	boolean tracking = false;
 	private double currentSpeed;
-	String currentSpeedText;
+	String currentPaceText;
 	private String pulse = "0";
 	private double userWeight, referenceValue;
 	private int nextSplit;
@@ -307,9 +307,9 @@ public class GPSTracker extends Service implements LocationListener,
 
 					speedHistory.add(currentSpeed);
 
-					currentSpeedText = calculator.formatPace(currentSpeed);
+					currentPaceText = calculator.formatPace(currentSpeed);
 
-					paceView.setText(currentSpeedText);
+					paceView.setText(currentPaceText);
 					updateEstimateView();
 				if (trainingOn)
 					if(splitEnabled)
