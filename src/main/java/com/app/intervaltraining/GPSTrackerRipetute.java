@@ -239,10 +239,10 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    // segment change, so the value covers the current segment only.
 	    if (speedSamples.size()> 4)
 		    {
-		    double lastSpeed = speedSamples.get(speedSamples.size()-2); 
-		    double lastLastSpeed =  speedSamples.get(speedSamples.size()-1);
+		    double previousSpeed = speedSamples.get(speedSamples.size()-2); 
+		    double lastSpeed =  speedSamples.get(speedSamples.size()-1);
 
-		    currentSpeed = (lastSpeed+lastLastSpeed)/2; 
+		    currentSpeed = (previousSpeed+lastSpeed)/2; 
 		    }
 	    else if (lastLocation != null)  // get last known element from location manager
 		    {
