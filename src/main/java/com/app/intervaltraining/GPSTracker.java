@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -294,9 +295,8 @@ public class GPSTracker extends Service implements LocationListener,
 					}
 
 					distanceView.setText(String.format("%.2f", totalDistance));
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-					gpsSignalView.setVisibility(4);
-					gpsStatusView.setVisibility(0);
+					gpsSignalView.setVisibility(View.INVISIBLE);
+					gpsStatusView.setVisibility(View.VISIBLE);
 					// Converts m/s to km/h, e.g. 5 m/s = 18.0 km/h.
 					currentSpeed = speed * 3.6;
 					// While a pulse value other than "0" is set, the speed field is left as it
@@ -589,7 +589,7 @@ public class GPSTracker extends Service implements LocationListener,
 	final void initAudioAndSpeech() {
                 
 		SharedPreferences tSettings = context.getSharedPreferences(
-				"ImpostazioniRipit", 0);
+				"ImpostazioniRipit", Context.MODE_PRIVATE);
 		// Restore preferences
 
 		speechVolume = tSettings.getInt("volume", 10);
