@@ -392,13 +392,13 @@ public class GPSTracker extends Service implements LocationListener,
 
 	}
 
-        private void announceSplit(int n) {
+        private void announceSplit(int splitKm) {
 		long seconds;
 		averagePulse = 0;
 		int hrCount = 0;
 		if (trainingOn) {
 
-			lapValue = n;
+			lapValue = splitKm;
 			// Elapsed time runs from the first stored fix time to this fix's time, in whole seconds.
 			seconds = (fixTime - training.tempi.get(0)) / 1000;
 			elapsedSeconds = seconds;
@@ -422,7 +422,7 @@ public class GPSTracker extends Service implements LocationListener,
 		}
 
 		// Speaking only happens when transient, duckable audio focus is granted.
-		if (trainingOn && n != 0 && lapValue != 0
+		if (trainingOn && splitKm != 0 && lapValue != 0
 				&& audioManager.requestAudioFocus(audioFocusListener,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
