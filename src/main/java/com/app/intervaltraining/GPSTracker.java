@@ -393,15 +393,13 @@ public class GPSTracker extends Service implements LocationListener,
 	}
 
         private void announceSplit(int splitKm) {
-		long seconds;
 		averagePulse = 0;
 		int hrCount = 0;
 		if (trainingOn) {
 
 			lapValue = splitKm;
 			// Elapsed time runs from the first stored fix time to this fix's time, in whole seconds.
-			seconds = (fixTime - training.tempi.get(0)) / 1000;
-			elapsedSeconds = seconds;
+			elapsedSeconds = (fixTime - training.tempi.get(0)) / 1000;
 			if (!pulse.equals("0")) {
 
 				if (announceHeartRate) {
