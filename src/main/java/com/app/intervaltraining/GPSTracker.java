@@ -453,7 +453,7 @@ public class GPSTracker extends Service implements LocationListener,
 	 * queued.
 	 */
 	final void announceProgress(long elapsedSeconds, double lapValue, int avgHr) {
-		double hours, minutes, seconds, t1;
+		double hours, minutes, seconds, paceSeconds;
 		String proFinal = "";
 		if (announceDistance) {
 			double myLapValue = lapValue;
@@ -553,9 +553,9 @@ public class GPSTracker extends Service implements LocationListener,
 			proFinal = "";
 			// Pace in seconds per km is 3600 divided by the speed, e.g. 3600/12 = 300, spoken as 5
 			// minutes and 0 seconds.
-			t1 = 3600 / (lapValue / (elapsedSeconds / 3600.0));
-			minutes = (int) (t1 / 60);
-			seconds = (int) (t1 % 60);
+			paceSeconds = 3600 / (lapValue / (elapsedSeconds / 3600.0));
+			minutes = (int) (paceSeconds / 60);
+			seconds = (int) (paceSeconds % 60);
 			proFinal = proFinal + Integer.toString((int) minutes)
 					+ " " + context.getString(R.string.minutes) + " "
 					+ context.getString(R.string.and) + " "
