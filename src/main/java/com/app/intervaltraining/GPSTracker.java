@@ -466,7 +466,6 @@ public class GPSTracker extends Service implements LocationListener,
 
 
 				resto = resto * 1000;
-				double outTemp = resto;
 				if (myLapValue >= 2) {
 					proFinal = proFinal
 							+ String.format("%.0f", myLapValue) + " "
@@ -476,9 +475,9 @@ public class GPSTracker extends Service implements LocationListener,
 							+ String.format("%.0f", myLapValue) + " "
 							+ context.getString(R.string.chilometro) + " ";
                                 
-				if (outTemp > 20)
+				if (resto > 20)
 					proFinal = proFinal
-							+ String.format("%.0f", outTemp) + " "
+							+ String.format("%.0f", resto) + " "
 							+ context.getString(R.string.meter) + " ";
 			} else {
 				myLapValue = myLapValue * 1000;
