@@ -558,8 +558,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 			context.getString(R.string.metri));
 	        if(splitsEnabled)
 	        	{
-					long elapsed =  (System.currentTimeMillis() - splitStartMillis)/1000;
-					lastSplitSeconds = elapsed;
+					lastSplitSeconds = (System.currentTimeMillis() - splitStartMillis)/1000;
 					// The split just finished is segment index-1, e.g. 400 m gives 0.4 km.
 					expectedSplitKm = workout.arrayDurata.get(index-1)/(double)1000;
 					// Restart the timer so the next split measures only its own segment.
