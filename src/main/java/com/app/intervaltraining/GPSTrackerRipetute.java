@@ -608,7 +608,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 					int sum = 0;
 					for (int i = 0; i < bpmValues.size();i++)
 						{
-						int currentBpm = Integer.valueOf(bpmValues.get(i));
+						int currentBpm = bpmValues.get(i);
 						sum = sum +currentBpm;
 						}
 						avrgPulse2 = sum/(bpmValues.size());
@@ -754,7 +754,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    	{
 	    	// Example: 3725 s gives 1 hour, 2 minutes and 5 seconds; hours wrap at 24.
 	    	double secondsDecimal = (elapsedSeconds %60 );
-	    	long totalMinutes =(long) elapsedSeconds /60; 
+	    	long totalMinutes = elapsedSeconds /60; 
 	    	double minutesDecimal = totalMinutes %60 ; 
 	    	double hoursDecimal = (totalMinutes/60) %24; 
 	    	String output = "";
