@@ -786,9 +786,9 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    if(announceSpeed && (!announcePace || announcePace && minSessionDuration > 100))
 	    	{
 	    	// Average km/h, e.g. 2 km in 600 s is 12.0.
-	    	double decimalPart = (totalKm / ((elapsedSeconds)/3600.0));  
+	    	double avgSpeed = (totalKm / ((elapsedSeconds)/3600.0));  
 	    	String output = "";	
-	    	output=  output.concat(String.format("%.1f", decimalPart)).concat(" ").concat(context.getString(R.string.kmOrari)).concat(" ");
+	    	output=  output.concat(String.format("%.1f", avgSpeed)).concat(" ").concat(context.getString(R.string.kmOrari)).concat(" ");
 			//speak!
 			if (tts != null)
 			    {   
