@@ -601,7 +601,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
         		// Location.getTime.
         		long elapsed = (System.currentTimeMillis() - workoutData.tempi.get(0))/1000;
         		double totalKm = totalDistance;
-        		int  avrgPulse2 = 0;
+        		int  sessionAvgPulse = 0;
 	 			if (!pulseSource.equals("0")&& announceHeartRate) // add heart rate
 					{  
 					ArrayList<Integer> bpmValues = workoutData.elencoPulsazioni;
@@ -611,7 +611,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 						int currentBpm = bpmValues.get(i);
 						sum = sum +currentBpm;
 						}
-						avrgPulse2 = sum/(bpmValues.size());
+						sessionAvgPulse = sum/(bpmValues.size());
 	 				
 					}
 				 	if(splitsEnabled && totalKm != 0)  // there was movement   
@@ -623,7 +623,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 				 		   	{
 						 		// 1000 passes both the 50 and 100 thresholds in announceSummary,
 						 		// so every enabled item is spoken.
-						 		announceSummary(elapsed, totalKm, avrgPulse2, 1000);
+						 		announceSummary(elapsed, totalKm, sessionAvgPulse, 1000);
 				 		  	}   
 				 		} 
         			
