@@ -600,7 +600,6 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
         		// tempi must hold at least one timestamp; it is measured in milliseconds like
         		// Location.getTime.
         		long elapsed = (System.currentTimeMillis() - workoutData.tempi.get(0))/1000;
-        		double totalKm = totalDistance;
         		int  sessionAvgPulse = 0;
 	 			if (!pulseSource.equals("0")&& announceHeartRate) // add heart rate
 					{  
@@ -614,7 +613,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 						sessionAvgPulse = sum/(bpmValues.size());
 	 				
 					}
-				 	if(splitsEnabled && totalKm != 0)  // there was movement   
+				 	if(splitsEnabled && totalDistance != 0)  // there was movement   
 				 		{
 				 		if(audioManager.requestAudioFocus(audioFocusListener,
 				 				AudioManager.STREAM_MUSIC,
@@ -623,7 +622,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 				 		   	{
 						 		// 1000 passes both the 50 and 100 thresholds in announceSummary,
 						 		// so every enabled item is spoken.
-						 		announceSummary(elapsed, totalKm, sessionAvgPulse, 1000);
+						 		announceSummary(elapsed, totalDistance, sessionAvgPulse, 1000);
 				 		  	}   
 				 		} 
         			
