@@ -29,7 +29,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 	boolean locationActive = false;
 	double previousLongitude = 0;
 	double previousLatitude = 0;
-	boolean providerReset = false;
+	boolean locationReset = false;
 	Location lastLocation;
 	double latitude;
 	double longitude;
@@ -68,10 +68,10 @@ public class GPSTrackerMap extends Service implements LocationListener {
 				{
 					registerLocationUpdates();
 					if (locationManager != null && lastLocation != null) {
-						if (!providerReset) {
+						if (!locationReset) {
 							lastLocation.reset();
 
-							providerReset = true;
+							locationReset = true;
 						}
 						latitude = lastLocation.getLatitude();
 						longitude = lastLocation.getLongitude();
