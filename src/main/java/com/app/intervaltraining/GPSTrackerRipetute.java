@@ -119,7 +119,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     int pulseStartIndex = 0;
     
     @SuppressLint("Instantiatable")
- public GPSTrackerRipetute(Context context,  Allenamento tempAllenamento, TextView gpsStatusView, TextView gpsStatusText, 
+ public GPSTrackerRipetute(Context context,  Allenamento workout, TextView gpsStatusView, TextView gpsStatusText, 
 		 TextView distanceText,TextView speedText, TextView paceText, TextView caloriesText,ProgressBar progressBar,TextView tvAttenzione,LinearLayout linearLayout,  
 		 ArrayList<Double> speedHistory, double weight)   // constructor
     	{
@@ -133,7 +133,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     	this.progressBar = progressBar;
     	this.remainingText = tvAttenzione;
     	this.backgroundLayout = linearLayout;
-    	this.workout = tempAllenamento;
+    	this.workout = workout;
     	this.workoutData = new DatiAllenamento();
     	workoutData.allenamento = workout; //set object into DatiAllenamento
     	this.speedHistory = speedHistory;
