@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ public class GPSTracker extends Service implements LocationListener,
 	boolean locationReset = false;
 	boolean tracking = false;
 	private double currentSpeed;
-	String currentSpeedText;
+	String currentPaceText;
 	private String pulse = "0";
-	private double targetValue, referenceValue;
+	private double userWeight, referenceValue;
 	private int nextSplit;
 	boolean splitEnabled = false;
 	DatiAllenamento training = new DatiAllenamento();
@@ -76,7 +77,7 @@ public class GPSTracker extends Service implements LocationListener,
 	public GPSTracker(Context context, android.widget.TextView tGPS,
 			android.widget.TextView tSignal, android.widget.TextView tDist,
 			android.widget.TextView tSpeed, android.widget.TextView tPace,
-			android.widget.TextView tEst, double tVal, double rPace) {
+			android.widget.TextView tEst, double weight, double rPace) {
 
 		this.context = context;
 		gpsStatusView = tGPS;
@@ -85,7 +86,7 @@ public class GPSTracker extends Service implements LocationListener,
 		speedView = tSpeed;
 		paceView = tPace;
 		estimateView = tEst;
-		targetValue = tVal;
+		userWeight = weight;
 		referenceValue = rPace;
 		// The first split is announced after 1 km.
 		nextSplit = 1;
@@ -134,13 +135,13 @@ public class GPSTracker extends Service implements LocationListener,
 	private void registerLocationUpdates() {
 		Criteria criteria = new Criteria();
 		criteria.setAccuracy(Criteria.ACCURACY_FINE);
-		Criteria criteria2 = new Criteria();
-		criteria2.setAccuracy(Criteria.ACCURACY_COARSE);
+		Criteria coarseCriteria = new Criteria();
+		coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
 		String fineLocationProvider = locationManager
 				.getBestProvider(criteria, true);
 
 		String coarseLocationProvider = locationManager
-				.getBestProvider(criteria2, true);
+				.getBestProvider(coarseCriteria, true);
 
 		// Both providers report to this listener at most every 1000 ms and every 3 m. A null best
 		// provider makes the request throw, which requestLocation catches.
@@ -294,9 +295,8 @@ public class GPSTracker extends Service implements LocationListener,
 					}
 
 					distanceView.setText(String.format("%.2f", totalDistance));
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-					gpsSignalView.setVisibility(4);
-					gpsStatusView.setVisibility(0);
+					gpsSignalView.setVisibility(View.INVISIBLE);
+					gpsStatusView.setVisibility(View.VISIBLE);
 					// Converts m/s to km/h, e.g. 5 m/s = 18.0 km/h.
 					currentSpeed = speed * 3.6;
 					// While a pulse value other than "0" is set, the speed field is left as it
@@ -307,9 +307,9 @@ public class GPSTracker extends Service implements LocationListener,
 
 					speedHistory.add(currentSpeed);
 
-					currentSpeedText = calculator.formatPace(currentSpeed);
+					currentPaceText = calculator.formatPace(currentSpeed);
 
-					paceView.setText(currentSpeedText);
+					paceView.setText(currentPaceText);
 					updateEstimateView();
 				if (trainingOn)
 					if(splitEnabled)
@@ -332,7 +332,7 @@ public class GPSTracker extends Service implements LocationListener,
 	}
 
     public void updateEstimateView() {
-		double estimate = calculator.applyBonus(targetValue, totalDistance,
+		double estimate = calculator.applyBonus(userWeight, totalDistance,
 				referenceValue);
 
 		estimateView.setText(String.format("%.0f", estimate));
@@ -392,16 +392,14 @@ public class GPSTracker extends Service implements LocationListener,
 
 	}
 
-        private void announceSplit(int n) {
-		long seconds;
+        private void announceSplit(int splitKm) {
 		averagePulse = 0;
 		int hrCount = 0;
 		if (trainingOn) {
 
-			lapValue = n;
+			lapValue = splitKm;
 			// Elapsed time runs from the first stored fix time to this fix's time, in whole seconds.
-			seconds = (fixTime - training.tempi.get(0)) / 1000;
-			elapsedSeconds = seconds;
+			elapsedSeconds = (fixTime - training.tempi.get(0)) / 1000;
 			if (!pulse.equals("0")) {
 
 				if (announceHeartRate) {
@@ -422,7 +420,7 @@ public class GPSTracker extends Service implements LocationListener,
 		}
 
 		// Speaking only happens when transient, duckable audio focus is granted.
-		if (trainingOn && n != 0 && lapValue != 0
+		if (trainingOn && splitKm != 0 && lapValue != 0
 				&& audioManager.requestAudioFocus(audioFocusListener,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -455,7 +453,7 @@ public class GPSTracker extends Service implements LocationListener,
 	 * queued.
 	 */
 	final void announceProgress(long elapsedSeconds, double lapValue, int avgHr) {
-		double hours, minutes, seconds, t1;
+		double hours, minutes, seconds, paceSeconds;
 		String proFinal = "";
 		if (announceDistance) {
 			double myLapValue = lapValue;
@@ -468,7 +466,6 @@ public class GPSTracker extends Service implements LocationListener,
 
 
 				resto = resto * 1000;
-				double outTemp = resto;
 				if (myLapValue >= 2) {
 					proFinal = proFinal
 							+ String.format("%.0f", myLapValue) + " "
@@ -478,9 +475,9 @@ public class GPSTracker extends Service implements LocationListener,
 							+ String.format("%.0f", myLapValue) + " "
 							+ context.getString(R.string.chilometro) + " ";
                                 
-				if (outTemp > 20)
+				if (resto > 20)
 					proFinal = proFinal
-							+ String.format("%.0f", outTemp) + " "
+							+ String.format("%.0f", resto) + " "
 							+ context.getString(R.string.meter) + " ";
 			} else {
 				myLapValue = myLapValue * 1000;
@@ -555,9 +552,9 @@ public class GPSTracker extends Service implements LocationListener,
 			proFinal = "";
 			// Pace in seconds per km is 3600 divided by the speed, e.g. 3600/12 = 300, spoken as 5
 			// minutes and 0 seconds.
-			t1 = 3600 / (lapValue / (elapsedSeconds / 3600.0));
-			minutes = (int) (t1 / 60);
-			seconds = (int) (t1 % 60);
+			paceSeconds = 3600 / (lapValue / (elapsedSeconds / 3600.0));
+			minutes = (int) (paceSeconds / 60);
+			seconds = (int) (paceSeconds % 60);
 			proFinal = proFinal + Integer.toString((int) minutes)
 					+ " " + context.getString(R.string.minutes) + " "
 					+ context.getString(R.string.and) + " "
@@ -589,7 +586,7 @@ public class GPSTracker extends Service implements LocationListener,
 	final void initAudioAndSpeech() {
                 
 		SharedPreferences tSettings = context.getSharedPreferences(
-				"ImpostazioniRipit", 0);
+				"ImpostazioniRipit", Context.MODE_PRIVATE);
 		// Restore preferences
 
 		speechVolume = tSettings.getInt("volume", 10);
@@ -604,18 +601,18 @@ public class GPSTracker extends Service implements LocationListener,
 		tts = new TextToSpeech(context, this);
         }
 
-	Thread sp;
+	Thread initThread;
 	@Override
 	@SuppressLint("NewApi")
 	public void onInit(final int status) {
-		sp = new GPSTrackerSpeech(this, status);
-		sp.start();
+		initThread = new GPSTrackerSpeech(this, status);
+		initThread.start();
 	}
 
 	void stopSpeech() {
-		// sp is null until onInit has run, and the resulting exception is ignored.
+		// initThread is null until onInit has run, and the resulting exception is ignored.
 		try {
-			sp.interrupt();
+			initThread.interrupt();
 		} catch (NullPointerException e) {
 
 		}

@@ -29,7 +29,7 @@ public class GPSTrackerMap extends Service implements LocationListener {
 	boolean locationActive = false;
 	double previousLongitude = 0;
 	double previousLatitude = 0;
-	boolean providerReset = false;
+	boolean locationReset = false;
 	Location lastLocation;
 	double latitude;
 	double longitude;
@@ -68,10 +68,10 @@ public class GPSTrackerMap extends Service implements LocationListener {
 				{
 					registerLocationUpdates();
 					if (locationManager != null && lastLocation != null) {
-						if (!providerReset) {
+						if (!locationReset) {
 							lastLocation.reset();
 
-							providerReset = true;
+							locationReset = true;
 						}
 						latitude = lastLocation.getLatitude();
 						longitude = lastLocation.getLongitude();
@@ -90,13 +90,13 @@ public class GPSTrackerMap extends Service implements LocationListener {
 	private void registerLocationUpdates() {
 		Criteria criteria = new Criteria();
 		criteria.setAccuracy(Criteria.ACCURACY_FINE);
-		Criteria criteria2 = new Criteria();
-		criteria2.setAccuracy(Criteria.ACCURACY_COARSE);
+		Criteria coarseCriteria = new Criteria();
+		coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
 		String fineLocationProvider = locationManager
 				.getBestProvider(criteria, true);
 
 		String coarseLocationProvider = locationManager
-				.getBestProvider(criteria2, true);
+				.getBestProvider(coarseCriteria, true);
 
 		// Updates arrive at any rate, but only after at least 20 m of movement.
 		locationManager.requestLocationUpdates(fineLocationProvider, 0, 20,

@@ -119,7 +119,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     int pulseStartIndex = 0;
     
     @SuppressLint("Instantiatable")
- public GPSTrackerRipetute(Context context,  Allenamento tempAllenamento, TextView gpsStatusView, TextView gpsStatusText, 
+ public GPSTrackerRipetute(Context context,  Allenamento workout, TextView gpsStatusView, TextView gpsStatusText, 
 		 TextView distanceText,TextView speedText, TextView paceText, TextView caloriesText,ProgressBar progressBar,TextView tvAttenzione,LinearLayout linearLayout,  
 		 ArrayList<Double> speedHistory, double weight)   // constructor
     	{
@@ -133,7 +133,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     	this.progressBar = progressBar;
     	this.remainingText = tvAttenzione;
     	this.backgroundLayout = linearLayout;
-    	this.workout = tempAllenamento;
+    	this.workout = workout;
     	this.workoutData = new DatiAllenamento();
     	workoutData.allenamento = workout; //set object into DatiAllenamento
     	this.speedHistory = speedHistory;
@@ -201,14 +201,14 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     private void requestLocationUpdates() {
         Criteria criterion = new Criteria();
         criterion.setAccuracy(Criteria.ACCURACY_FINE);
-        Criteria criterion2 = new Criteria();
-        criterion2.setAccuracy(Criteria.ACCURACY_COARSE);
-        String bestPovider = locationManager.getBestProvider(criterion, true);
-        String bestPovider2 = locationManager.getBestProvider(criterion2,
+        Criteria coarseCriteria = new Criteria();
+        coarseCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
+        String fineLocationProvider = locationManager.getBestProvider(criterion, true);
+        String coarseLocationProvider = locationManager.getBestProvider(coarseCriteria,
                 true);
-        locationManager.requestLocationUpdates(bestPovider, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(fineLocationProvider, 1 * 1000, minDistanceMeters,
         		GPSTrackerRipetute.this);
-        locationManager.requestLocationUpdates(bestPovider2, 1 * 1000, 3,
+        locationManager.requestLocationUpdates(coarseLocationProvider, 1 * 1000, minDistanceMeters,
         		GPSTrackerRipetute.this);
     }
 
@@ -239,10 +239,10 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    // segment change, so the value covers the current segment only.
 	    if (speedSamples.size()> 4)
 		    {
-		    double lastSpeed = speedSamples.get(speedSamples.size()-2); 
-		    double lastLastSpeed =  speedSamples.get(speedSamples.size()-1);
+		    double previousSpeed = speedSamples.get(speedSamples.size()-2); 
+		    double lastSpeed =  speedSamples.get(speedSamples.size()-1);
 
-		    currentSpeed = (lastSpeed+lastLastSpeed)/2; 
+		    currentSpeed = (previousSpeed+lastSpeed)/2; 
 		    }
 	    else if (lastLocation != null)  // get last known element from location manager
 		    {
@@ -283,18 +283,18 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
     	}  
 
 	    @Override
-	    public void onLocationChanged(Location location2)
+	    public void onLocationChanged(Location location)
 	    	{ 
 	    	if(trackingActive)
 	    		 {
     			// Location.getSpeed returns 0 when a fix has no speed, so stationary or speedless
     			// fixes add no coordinates.
-    			if (location2 != null && location2.getSpeed()!= 0) // Got a location update
+    			if (location != null && location.getSpeed()!= 0) // Got a location update
 				    {
-				    longitude = location2.getLongitude();
-				    latitude = location2.getLatitude();
-				    lastLocationTime = location2.getTime();
-				    float gpsAccuracy = location2.getAccuracy();
+				    longitude = location.getLongitude();
+				    latitude = location.getLatitude();
+				    lastLocationTime = location.getTime();
+				    float gpsAccuracy = location.getAccuracy();
 
 				    // Filtering runs before the one-time clear below; the first filtered fix only
 				    // seeds the filter and stores nothing, so no point is lost.
@@ -318,13 +318,13 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 					    }
 				    }
 			 
-    			if (location2!=null && workoutData.sizeCoord()> 1 )
+    			if (location!=null && workoutData.sizeCoord()> 1 )
 				    {
 				    String displayDistance = String.format("%.2f", totalDistance);
 				    distanceText.setText(displayDistance);
 				    gpsStatusText.setVisibility(View.INVISIBLE);
 				    gpsStatusView.setVisibility(View.VISIBLE);
-				    currentSpeed = location2.getSpeed()*3.6; 
+				    currentSpeed = location.getSpeed()*3.6; 
 				    if (pulseSource.equals("0"))
 				    	{
 				    	speedText.setText(String.format("%.1f", currentSpeed));
@@ -417,7 +417,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    		 }
 				 else
 					 {
-					 if(location2!=null)
+					 if(location!=null)
 						 {
 						 gpsStatusText.setText(context.getString(R.string.segnaleGPSoK));
 						 }
@@ -510,9 +510,9 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    
     private void setSegmentBackground(Integer intensity) 
 	    {
-    	int backgroundority = formatter.getColorDrawable(intensity); 
+    	int backgroundResource = formatter.getColorDrawable(intensity); 
     	
-	    backgroundLayout.setBackgroundResource(backgroundority);
+	    backgroundLayout.setBackgroundResource(backgroundResource);
 	    }
 	    
     @Override
@@ -558,8 +558,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 			context.getString(R.string.metri));
 	        if(splitsEnabled)
 	        	{
-					long elapsed =  (System.currentTimeMillis() - splitStartMillis)/1000;
-					lastSplitSeconds = elapsed;
+					lastSplitSeconds = (System.currentTimeMillis() - splitStartMillis)/1000;
 					// The split just finished is segment index-1, e.g. 400 m gives 0.4 km.
 					expectedSplitKm = workout.arrayDurata.get(index-1)/(double)1000;
 					// Restart the timer so the next split measures only its own segment.
@@ -601,21 +600,20 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
         		// tempi must hold at least one timestamp; it is measured in milliseconds like
         		// Location.getTime.
         		long elapsed = (System.currentTimeMillis() - workoutData.tempi.get(0))/1000;
-        		double totalKm = totalDistance;
-        		int  avrgPulse2 = 0;
+        		int  sessionAvgPulse = 0;
 	 			if (!pulseSource.equals("0")&& announceHeartRate) // add heart rate
 					{  
 					ArrayList<Integer> bpmValues = workoutData.elencoPulsazioni;
 					int sum = 0;
 					for (int i = 0; i < bpmValues.size();i++)
 						{
-						int currentBpm = Integer.valueOf(bpmValues.get(i));
+						int currentBpm = bpmValues.get(i);
 						sum = sum +currentBpm;
 						}
-						avrgPulse2 = sum/(bpmValues.size());
+						sessionAvgPulse = sum/(bpmValues.size());
 	 				
 					}
-				 	if(splitsEnabled && totalKm != 0)  // there was movement   
+				 	if(splitsEnabled && totalDistance != 0)  // there was movement   
 				 		{
 				 		if(audioManager.requestAudioFocus(audioFocusListener,
 				 				AudioManager.STREAM_MUSIC,
@@ -624,7 +622,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 				 		   	{
 						 		// 1000 passes both the 50 and 100 thresholds in announceSummary,
 						 		// so every enabled item is spoken.
-						 		announceSummary(elapsed, totalKm, avrgPulse2, 1000);
+						 		announceSummary(elapsed, totalDistance, sessionAvgPulse, 1000);
 				 		  	}   
 				 		} 
         			
@@ -755,7 +753,7 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    	{
 	    	// Example: 3725 s gives 1 hour, 2 minutes and 5 seconds; hours wrap at 24.
 	    	double secondsDecimal = (elapsedSeconds %60 );
-	    	long totalMinutes =(long) elapsedSeconds /60; 
+	    	long totalMinutes = elapsedSeconds /60; 
 	    	double minutesDecimal = totalMinutes %60 ; 
 	    	double hoursDecimal = (totalMinutes/60) %24; 
 	    	String output = "";
@@ -787,9 +785,9 @@ public class GPSTrackerRipetute extends Service implements	LocationListener, Tex
 	    if(announceSpeed && (!announcePace || announcePace && minSessionDuration > 100))
 	    	{
 	    	// Average km/h, e.g. 2 km in 600 s is 12.0.
-	    	double decimalPart = (totalKm / ((elapsedSeconds)/3600.0));  
+	    	double avgSpeed = (totalKm / ((elapsedSeconds)/3600.0));  
 	    	String output = "";	
-	    	output=  output.concat(String.format("%.1f", decimalPart)).concat(" ").concat(context.getString(R.string.kmOrari)).concat(" ");
+	    	output=  output.concat(String.format("%.1f", avgSpeed)).concat(" ").concat(context.getString(R.string.kmOrari)).concat(" ");
 			//speak!
 			if (tts != null)
 			    {   
