@@ -18,24 +18,24 @@ class DeviceListAdapter extends BaseAdapter {
 	private ArrayList<BluetoothDevice> devices;
 	private LayoutInflater inflater;
 
-	public DeviceListAdapter(DeviceScanActivity param) {
-		this.activity = param;
+	public DeviceListAdapter(DeviceScanActivity activity) {
+		this.activity = activity;
 		this.devices = new ArrayList<BluetoothDevice>();
-		this.inflater = param.getLayoutInflater();
+		this.inflater = activity.getLayoutInflater();
 	}
 
-	public void addDevice(BluetoothDevice paramBluetoothDevice) {
+	public void addDevice(BluetoothDevice device) {
 		// Repeat reports from the same device are ignored, so each appears once.
-		if (!this.devices.contains(paramBluetoothDevice)) {
-			this.devices.add(paramBluetoothDevice);
+		if (!this.devices.contains(device)) {
+			this.devices.add(device);
 		}
 	}
 
 	/**
 	 * Throws IndexOutOfBoundsException for a position outside the list.
 	 */
-	public BluetoothDevice getDevice(int paramInt) {
-		return (BluetoothDevice) this.devices.get(paramInt);
+	public BluetoothDevice getDevice(int position) {
+		return this.devices.get(position);
 	}
 
 	public void clear() {
@@ -48,42 +48,42 @@ class DeviceListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.devices.get(paramInt);
+	public Object getItem(int position) {
+		return this.devices.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position is used as the id, so ids change when the list is cleared.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		DeviceViewHolder localObject;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		DeviceViewHolder holder;
 		// A new row is inflated only when there is no view to reuse, and its holder is kept in the
 		// tag.
-		if (paramView == null) {
-			paramView = this.inflater.inflate(R.layout.listitem_device, null);
-			localObject = new DeviceViewHolder();
-			localObject.address = ((TextView) paramView
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.listitem_device, null);
+			holder = new DeviceViewHolder();
+			holder.address = ((TextView) convertView
 					.findViewById(R.id.device_address));
-			localObject.name = ((TextView) paramView
+			holder.name = ((TextView) convertView
 					.findViewById(R.id.device_name));
-			paramView.setTag(localObject);
+			convertView.setTag(holder);
 		} else {
-			localObject = (DeviceViewHolder) paramView.getTag();
+			holder = (DeviceViewHolder) convertView.getTag();
 		}
-		BluetoothDevice localBluetoothDevice = (BluetoothDevice) this.devices
-				.get(paramInt);
-		String str = localBluetoothDevice.getName();
+		BluetoothDevice device = this.devices
+				.get(position);
+		String name = device.getName();
 		// A null or empty name shows the unknown device label.
-		if ((str != null) && (str.length() > 0)) {
-			localObject.name.setText(str);
+		if ((name != null) && (name.length() > 0)) {
+			holder.name.setText(name);
 		} else {
-			localObject.name.setText(R.string.unknown_device);
+			holder.name.setText(R.string.unknown_device);
 		}
-		localObject.address.setText(localBluetoothDevice.getAddress());
-		return paramView;
+		holder.address.setText(device.getAddress());
+		return convertView;
 	}
 }

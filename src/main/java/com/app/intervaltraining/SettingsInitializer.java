@@ -198,21 +198,21 @@ public class SettingsInitializer
     }
     
     // Formats seconds as "0H:MM:SS".
-    private String formatSeconds(final int n) {
-        final int n2 = n % 60;
-        final int n3 = n / 60 % 60;
-        final int n4 = n / 60 / 60 % 24;
-        if (n2 < 10) {
-            if (n3 < 10) {
-                return "0".concat(Integer.toString(n4)).concat(":0").concat(Integer.toString(n3)).concat(":0").concat(Integer.toString(n2));
+    private String formatSeconds(final int totalSeconds) {
+        final int seconds = totalSeconds % 60;
+        final int minutes = totalSeconds / 60 % 60;
+        final int hours = totalSeconds / 60 / 60 % 24;
+        if (seconds < 10) {
+            if (minutes < 10) {
+                return "0".concat(Integer.toString(hours)).concat(":0").concat(Integer.toString(minutes)).concat(":0").concat(Integer.toString(seconds));
             }
-            return "0".concat(Integer.toString(n4)).concat(":").concat(Integer.toString(n3)).concat(":0").concat(Integer.toString(n2));
+            return "0".concat(Integer.toString(hours)).concat(":").concat(Integer.toString(minutes)).concat(":0").concat(Integer.toString(seconds));
         }
         else {
-            if (n3 < 10) {
-                return "0".concat(Integer.toString(n4)).concat(":0").concat(Integer.toString(n3)).concat(":").concat(Integer.toString(n2));
+            if (minutes < 10) {
+                return "0".concat(Integer.toString(hours)).concat(":0").concat(Integer.toString(minutes)).concat(":").concat(Integer.toString(seconds));
             }
-            return "0".concat(Integer.toString(n4)).concat(":").concat(Integer.toString(n3)).concat(":").concat(Integer.toString(n2));
+            return "0".concat(Integer.toString(hours)).concat(":").concat(Integer.toString(minutes)).concat(":").concat(Integer.toString(seconds));
         }
     }
 }
