@@ -11,9 +11,9 @@ class AddScannedDeviceRunnable implements Runnable {
 	final BluetoothDevice device;
 
 	AddScannedDeviceRunnable(DeviceLeScanCallback param,
-			BluetoothDevice paramBluetoothDevice) {
+			BluetoothDevice device) {
 		this.outer = param;
-		this.device = paramBluetoothDevice;
+		this.device = device;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class CancelScanDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialogInterface, int which) {
+		dialogInterface.dismiss();
 		this.handler.scanner.finish();
 	}
 }

@@ -13,7 +13,7 @@ class CorsaDialogCancelListener implements android.content.DialogInterface.OnCli
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.cancel();
 	}
 }

@@ -16,9 +16,9 @@ class DeviceControlServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName paramComponentName,
-			IBinder paramIBinder) {
-		service.bluetoothService = ((LocalBinder) paramIBinder)
+	public void onServiceConnected(ComponentName name,
+			IBinder binder) {
+		service.bluetoothService = ((LocalBinder) binder)
 				.getService();
 		// If initialize fails, no connect is attempted and the service reference stays set.
 		if (service.bluetoothService.initialize()) {
@@ -27,7 +27,7 @@ class DeviceControlServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName paramComponentName) {
+	public void onServiceDisconnected(ComponentName name) {
 		// Clearing the reference stops later calls from reaching a service that has disconnected.
 		service.bluetoothService = null;
 	}

@@ -15,8 +15,8 @@ class DeviceLeScanCallback implements BluetoothAdapter.LeScanCallback {
 	}
 
 	@Override
-	public void onLeScan(final BluetoothDevice device, int paramInt,
-			byte[] paramArrayOfByte) {
+	public void onLeScan(final BluetoothDevice device, int rssi,
+			byte[] scanRecord) {
 		activity
 				.runOnUiThread(new AddScannedDeviceRunnable(this, device));
 	}

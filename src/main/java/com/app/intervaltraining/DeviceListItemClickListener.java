@@ -17,10 +17,10 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> adapterView, View view,
+			int position, long id) {
 		BluetoothDevice device = activity.adapter
-				.getDevice(paramInt);
+				.getDevice(position);
 		// A null device at that position saves nothing and leaves the screen open.
 		if (device == null) {
 			return;

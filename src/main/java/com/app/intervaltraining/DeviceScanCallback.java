@@ -15,7 +15,7 @@ class DeviceScanCallback implements android.bluetooth.BluetoothAdapter.LeScanCal
 	}
 
 	@Override
-	public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte abyte0[]) {
+	public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte scanRecord[]) {
 		String address = bluetoothDevice.getAddress();
 		if (fragment.sensorAddress.equals(address)) {
 			// Marks the sensor as found so ScanStopper does not fall back to an ANT scan.

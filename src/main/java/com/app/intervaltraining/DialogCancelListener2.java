@@ -13,7 +13,7 @@ class DialogCancelListener2 implements android.content.DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.cancel();
+	public void onClick(DialogInterface dialogInterface, int which) {
+		dialogInterface.cancel();
 	}
 }

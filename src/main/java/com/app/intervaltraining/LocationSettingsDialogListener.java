@@ -14,7 +14,7 @@ class LocationSettingsDialogListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		Intent mainIntent = new Intent(this.fragment.activity,
 				IntervalTrainingActivity.class);
 		this.fragment.startActivity(mainIntent);

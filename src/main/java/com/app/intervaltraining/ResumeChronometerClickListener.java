@@ -13,7 +13,7 @@ class ResumeChronometerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.chronometer.start();
 		if ((this.fragment.endDialog != null)
 				&& (this.fragment.endDialog.isShowing())) {

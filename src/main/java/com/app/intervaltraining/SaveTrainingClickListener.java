@@ -13,17 +13,17 @@ class SaveTrainingClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// With no tracker, trainingData keeps its earlier value, and the size checks below depend
 		// on it not being null.
 		if (this.fragment.gpsTracker != null) {
 			this.fragment.trainingData = this.fragment.gpsTracker.getTraining();
-			Allenamento localAllenamento = new Allenamento();
+			Allenamento freeRun = new Allenamento();
 			// Marks the saved session with type 3.
-			localAllenamento.tipoAll = 3;
-			localAllenamento.nomeAll = this.fragment
+			freeRun.tipoAll = 3;
+			freeRun.nomeAll = this.fragment
 					.getString(R.string.buttonCorsa);
-			this.fragment.trainingData.addImpostazioniAll(localAllenamento);
+			this.fragment.trainingData.addImpostazioniAll(freeRun);
 			this.fragment.gpsTracker.stopTracking();
 		}
 		new MapFragment().stopTracking();

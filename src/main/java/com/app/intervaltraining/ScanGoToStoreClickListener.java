@@ -18,7 +18,7 @@ class ScanGoToStoreClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + AntPlusHeartRatePcc.getMissingDependencyPackageName()));
 		this.handler.scanner.startActivity(intent);

@@ -14,7 +14,7 @@ class ScanToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (!activity.scanning) {
 			activity.scanButton.setText(activity
 					.getString(R.string.menu_stop));

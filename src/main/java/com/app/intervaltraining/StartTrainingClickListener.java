@@ -15,7 +15,7 @@ class StartTrainingClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// running is set before the location check, so it is true even when the dialog is shown.
 		this.fragment.running = true;
 		if (fragment.gpsTracker.isGpsActive()) {
