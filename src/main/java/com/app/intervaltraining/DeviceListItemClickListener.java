@@ -1,6 +1,7 @@
 package com.app.intervaltraining;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +27,7 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				"ImpostazioniRipit", 0).edit();
+				"ImpostazioniRipit", Context.MODE_PRIVATE).edit();
 		editor.putString("sensore", device.getAddress());
 		editor.commit();
 		// The LE scan is stopped before finishing so the callback does not keep running.

@@ -355,7 +355,7 @@ public class StartAllenamentoFragment extends Fragment {
 
     private void loadPreferences() {
         //Load prefereces finally
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ImpostazioniRipit", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
 
         ArrayList<String> arrayList = new ArrayList<String>();
         peso = sharedPreferences.getInt("peso", 75);
@@ -663,16 +663,16 @@ public class StartAllenamentoFragment extends Fragment {
         Gson gson;
         // The result is stored as JSON under "datiAllenamento" in the same prefs file used by
         // loadPreferences. commit() writes synchronously, before the result screen starts.
-        SharedPreferences sharedPrefss = appContext.getSharedPreferences("ImpostazioniRipit", 0);
-        SharedPreferences.Editor editor2 = sharedPrefss.edit();
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ImpostazioniRipit", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         gson = new Gson();
         String json = gson.toJson(dati);
-        editor2.putString("datiAllenamento", json);
-        editor2.commit();
+        editor.putString("datiAllenamento", json);
+        editor.commit();
 
-        Intent i = new Intent(activity, RisultatoAllenamento.class);
-        i.putExtra("datiAllenamento", dati);
-        startActivity(i);
+        Intent intent = new Intent(activity, RisultatoAllenamento.class);
+        intent.putExtra("datiAllenamento", dati);
+        startActivity(intent);
         // The host activity is finished, so back navigation from the result screen does not return
         // to the session.
         activity.finish();
